@@ -1,0 +1,302 @@
+package com.eldedex.building.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.eldedex.building.R;
+import com.eldedex.building.service.NetworkClient;
+import com.eldedex.building.service.RvLoadMoreObserver;
+import com.eldedex.building.base.BaseAdapter;
+import com.eldedex.building.base.BaseRvLoadMoreActivity;
+import com.eldedex.building.model.EnterpriseCategoryInfo;
+import com.eldedex.building.model.EnterpriseListInfo;
+import com.eldedex.building.model.net.ResponseInfo;
+import com.eldedex.building.ui.adapter.CompanyAdapter;
+import com.eldedex.building.ui.views.AreaDropMenu;
+import com.eldedex.building.ui.views.CategoryDropMenu;
+import com.eldedex.building.util.LogUtil;
+import com.eldedex.building.util.ToastUtil;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/* 企业列表 */
+public class CompanyListActivity extends BaseRvLoadMoreActivity {
+    @BindView(R.id.tv_category_kind)
+    TextView tvKind;
+    @BindView(R.id.tv_category_area)
+    TextView tvArea;
+
+    RecyclerView headerRecyclerView;
+    BaseAdapter adapter4;
+
+    /**
+     * This is the one list handed to adapter4. Later pages append to it, and reloadCompanies
+     * clears it in place.
+     */
+    List<EnterpriseListInfo.CommonEnterpriseInfoListBean> companies = new ArrayList<>();
+    CategoryDropMenu categoryPicker;
+    AreaDropMenu areaPicker;
+
+    List<EnterpriseCategoryInfo> categories;
+    /**
+     * The filters start as empty strings and are sent as they are in the list query.
+     */
+    private String categoryId = "";
+    private String areaProvince = "",areaCity = "" ,areaDistrict = "";
+
+    /**
+     * True only when the intent carries "level". It decides whether the category picker restores a
+     * preset selection.
+     */
+    boolean hasLevel;
+
+    @Override
+    public void initView() {
+        titleView.setText("企业列表");
+
+        View headerView = View.inflate(activity, R.layout.header_company_list, null);
+
+        headerRecyclerView = headerView.findViewById(R.id.rv_header);
+        headerRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        headerRecyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+
+        // Two null placeholders give the header list two rows. convertHeader ignores the item and
+        // only makes the cover visible.
+        List<String> temp = Arrays.asList(new String[2]);
+        headerRecyclerView.setAdapter(new BaseAdapter(R.layout.item_my_company, temp) {
+            @Override
+            protected void convert(BaseViewHolder holder, Object item) {
+                convertHeader(holder, (String) item);
+            }
+
+            protected void convertHeader(BaseViewHolder holder, String item) {
+                holder.setVisible(R.id.iv_cover, true);
+            }
+        });
+
+        adapter4 = new CompanyAdapter(activity, companies);
+
+        setLoadMoreAdapter(adapter4);
+
+
+        adapter4.addHeaderView(headerView);
+    }
+
+    @Override
+    public void readIntentExtras() {
+        // "title" and "level" are read only when "id" is present. Without "id" the list starts
+        // with no category filter.
+        if (getIntent().hasExtra("id")) {
+            categoryId = getIntent().getStringExtra("id");
+            tvKind.setText(getIntent().getStringExtra("title"));
+
+            hasLevel = getIntent().hasExtra("level");
+        }
+
+        // Categories and the first page load at the same time. The kind picker does nothing until
+        // categories arrive.
+        loadCategories();
+        loadCompanies();
+    }
+
+    @Override
+    @OnClick({R.id.tv_category_kind, R.id.tv_category_area, R.id.layout_search})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.layout_search:
+                SearchActivity.start(activity, 1);
+                break;
+            case R.id.tv_category_area:
+                // The area picker is created once and reused, so its listener is attached only on
+                // the first tap.
+                if (areaPicker == null) {
+                    areaPicker = new AreaDropMenu(activity);
+
+                    areaPicker.setListener(new AreaDropMenu.OnChooseListener() {
+                        @Override
+                        public void onChoose(String areaKey, String areaEntry, int level) {
+                            tvArea.setText(areaKey);
+                            // Levels 0, 1 and 2 set province, city and district. Any other level
+                            // changes only the label. Choosing a coarser level does not clear
+                            // finer parts that were set earlier.
+                            switch (level){
+                                case 0:
+                                    areaProvince = areaKey;
+                                    break;
+                                case 1:
+                                    areaCity = areaKey;
+                                    break;
+                                case 2:
+                                    areaDistrict = areaKey;
+                                    break;
+
+                            }
+                            reloadCompanies();
+                        }
+                    });
+                }
+
+                areaPicker.showPopup(view);
+                break;
+            case R.id.tv_category_kind:
+                // Tapping before categories have loaded, or after a failed or empty load, does
+                // nothing.
+                if (categories == null || categories.isEmpty()) {
+                    break;
+                }
+                if (categoryPicker == null) {
+                    categoryPicker = new CategoryDropMenu(activity, categories);
+                    categoryPicker.setListener(new CategoryDropMenu.CategorySelectListener() {
+                        @Override
+                        public void onCategorySelected(String title, String id) {
+                            tvKind.setText(title);
+                            categoryId = id;
+                            reloadCompanies();
+                        }
+                    });
+
+                    // The preset selection is restored only once, when the picker is first
+                    // created.
+                    if (hasLevel) {
+                        int level = getIntent().getIntExtra("level", 0);
+
+                        // At level 0 the position is found by matching categoryId. On a match the
+                        // method returns, so this tap does not show the picker. With no match the
+                        // picker opens without a restored selection.
+                        if (level == 0) {
+                            for (int i = 0; i < categories.size(); i++) {
+                                LogUtil.logError("title=" + categories.get(i).getName() + ",id=" + categories.get(i).getId());
+                                if (categoryId.equals(categories.get(i).getId())) {
+                                    categoryPicker.restoreSelection(level, i, 0, 0, 0);
+                                    return;
+                                }
+                            }
+                        } else {
+                            // At deeper levels the positions come from intent extras, and each
+                            // defaults to 0.
+                            int level1 = getIntent().getIntExtra("levelPosition1", 0);
+                            int level2 = getIntent().getIntExtra("levelPosition2", 0);
+                            int level3 = getIntent().getIntExtra("levelPosition3", 0);
+                            int level4 = getIntent().getIntExtra("levelPosition4", 0);
+
+                            categoryPicker.restoreSelection(level, level1, level2, level3, level4);
+                        }
+                    }
+                }
+                categoryPicker.show(view);
+                break;
+        }
+    }
+
+    /**
+     * Requests one page using the current filters, page and pageSize.
+     */
+    private void loadCompanies() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("enterpriseInfoTypeId", categoryId);
+        params.put("areaProvince", areaProvince);
+        params.put("areaCity", areaCity);
+        params.put("areaDistrict", areaDistrict);
+        params.put("pageCount", pageSize);
+        params.put("pageIndex", page);
+
+        NetworkClient.getInstance().queryEnterpriseList(params)
+                .compose(bindToLifecycle())
+                .subscribe(new RvLoadMoreObserver(this) {
+                    @Override
+                    public void onNext(Object responseInfo) {
+                        handleResponse((ResponseInfo) responseInfo);
+                    }
+
+                    public void handleResponse(ResponseInfo responseInfo) {
+                        if (responseInfo.state.equals("success")) {
+                            EnterpriseListInfo ei = responseInfo.getDataInfo(EnterpriseListInfo.class);
+
+                            // On page 1 the rows go into companies, which reloadCompanies has just
+                            // cleared, and the adapter is pointed back at that list.
+                            if (page == 1) {
+                                companies.addAll(ei.getCommonEnterpriseInfoList());
+                                adapter4.setNewData(companies);
+                                adapter4.notifyDataSetChanged();
+                            } else {
+                                // An empty later page ends load-more. A non-empty one is appended.
+                                if (!ei.getCommonEnterpriseInfoList().isEmpty()) {
+                                    adapter4.loadMoreComplete();
+
+                                    companies.addAll(ei.getCommonEnterpriseInfoList());
+                                    adapter4.notifyDataSetChanged();
+                                } else {
+                                    adapter4.loadMoreEnd();
+                                }
+                            }
+                        } else {
+                            ToastUtil.show(responseInfo.message);
+
+                            // On failure a toast is shown. Load-more is ended only when page is 3
+                            // or higher, so a failed page 2 leaves it as it is.
+                            if (page > 2) {
+                                adapter4.loadMoreEnd();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /* 企业类别 */
+    @SuppressLint("CheckResult")
+    private void loadCategories() {
+        NetworkClient.getInstance().getEnterpriseInfoTypeJson()
+                .compose(activity.bindToLifecycle())
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        handleCategories((ResponseInfo) o);
+                    }
+
+                    public void handleCategories(ResponseInfo responseInfo) throws Exception {
+                        // categories is assigned only on success. A failure keeps the previous
+                        // value, which may be null.
+                        if (responseInfo.state.equals("success")) {
+
+                            categories = responseInfo.getListData(EnterpriseCategoryInfo[].class);
+                        }
+
+                    }
+                });
+    }
+
+
+    @Override
+    public void onLoadMoreRequested() {
+        // page is advanced before the request and is not rolled back if the request fails.
+        page++;
+        loadCompanies();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_company_list;
+    }
+
+    private void reloadCompanies() {
+        // The page is reset and the list emptied before fetching, so results for the new filters
+        // never mix with old rows.
+        page = 1;
+        this.companies.clear();
+        loadCompanies();
+    }
+}

@@ -1,0 +1,170 @@
+package com.eldedex.building.ui.activity;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.eldedex.building.R;
+import com.eldedex.building.service.ActivityObserver;
+import com.eldedex.building.service.NetworkClient;
+import com.eldedex.building.base.BaseAdapter;
+import com.eldedex.building.base.BaseRvLoadMoreActivity;
+import com.eldedex.building.model.AttentionInfo;
+import com.eldedex.building.model.net.ResponseInfo;
+import com.eldedex.building.ui.views.TabLayoutHelper;
+import com.eldedex.building.util.DetailNavigator;
+import com.eldedex.building.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLayout.OnTabSelectedListener {
+    @BindView(R.id.tabLayout)
+    TabLayout mTabLayout;
+    BaseAdapter adapter2;
+    /**
+     * Server data type: 1 for the first tab, 2 for the second.
+     */
+    int dataType = 1;
+    /**
+     * Counts in tab titles are set once, from the first page-1 response only; switching tabs does
+     * not refresh them.
+     */
+    boolean firstLoad = true;
+    List<AttentionInfo.DataListBean> attentions = new ArrayList<>();
+
+    @Override
+    public void initViews() {
+        titleView.setText("我的关注");
+
+        mTabLayout.addTab(mTabLayout.newTab().setText("我关注的"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("关注我的"));
+        mTabLayout.addOnTabSelectedListener(this);
+
+        TabLayoutHelper.configure(mTabLayout, 50, 50);
+
+        adapter2 = new BaseAdapter<AttentionInfo.DataListBean>(R.layout.item_my_company, attentions) {
+            @Override
+            protected void convert(BaseViewHolder holder, AttentionInfo.DataListBean item) {
+                bindAttention(holder, item);
+            }
+
+            protected void bindAttention(BaseViewHolder holder, AttentionInfo.DataListBean bean) {
+                holder.setText(R.id.tv_name, bean.getDataName());
+                holder.setText(R.id.tv_attention, bean.getCollectCount() + "       " + bean.getCategoryName());
+            }
+        };
+        setLoadMoreAdapter(adapter2);
+        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Data type 1 opens as detail type 2, anything else as type 3, both using the
+                // collected enterprise id.
+                if (attentions.get(position).getDataType() == 1) {
+                    DetailNavigator.openByType(activity, 2, attentions.get(position).getCollectEnterpriseInfoId());
+                } else {
+                    DetailNavigator.openByType(activity, 3, attentions.get(position).getCollectEnterpriseInfoId());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        requestAttentions();
+    }
+
+    private void requestAttentions() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageIndex", page);
+        map.put("dataType", dataType);
+        // This endpoint takes the page size as pageCount, unlike the other lists, which send
+        // pageSize.
+        map.put("pageCount", pageSize);
+        NetworkClient.getInstance().getCurrentUserCollectList(map)
+                .compose(bindToLifecycle())
+                .subscribe(new ActivityObserver(activity) {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((ResponseInfo) o);
+                    }
+
+                    public void handleResponse(ResponseInfo entity) {
+                        if (entity.state.equals("success")) {
+                            AttentionInfo attentionInfo = entity.getDataInfo(AttentionInfo.class);
+                            if (page == 1) {
+                                if (firstLoad) {
+                                    firstLoad = false;
+                                    mTabLayout.getTabAt(0).setText("我关注的(" + attentionInfo.getDataCount1() + ")");
+                                    mTabLayout.getTabAt(1).setText("关注我的(" + attentionInfo.getDataCount2() + ")");
+                                }
+                                attentions.addAll(attentionInfo.getDataList());
+                                adapter2.notifyDataSetChanged();
+
+                            } else {
+                                if (!attentionInfo.getDataList().isEmpty()) {
+                                    adapter2.loadMoreComplete();
+                                    attentions.addAll(attentionInfo.getDataList());
+                                    adapter2.notifyDataSetChanged();
+                                } else {
+                                    // With fewer than 10 rows loaded, the end-of-list footer is
+                                    // hidden; at 10 or more it is shown.
+                                    boolean end = !(attentions.size() >= 10); //不足10条时隐藏加载结束视图
+                                    adapter2.loadMoreEnd(end);
+                                }
+                            }
+                        } else {
+                            ToastUtil.show(entity.message);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        dataType = tab.getPosition() == 0 ? 1 : 2;
+        // Already reset inside reloadData as well.
+        page = 1;
+        reloadData();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        page++;
+        requestAttentions();
+    }
+
+    /**
+     * Clears the shared list before page 1 so results from the previous tab are dropped.
+     */
+    private void reloadData() {
+        page = 1;
+        attentions.clear();
+        requestAttentions();
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_attention;
+    }
+}
