@@ -25,7 +25,7 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import app.multidex.MultiDexInstaller;
+import android.support.multidex.MultiDex;
 
 /**
  * Application subclass that holds process-wide singletons and runs one-time setup of libraries in
@@ -104,7 +104,7 @@ public class BuildingApplication extends Application{
         super.attachBaseContext(base);
         // Secondary dex files are installed here, before onCreate, so classes in them are loadable
         // during onCreate.
-        MultiDexInstaller.install(base);
+        MultiDex.install(base);
     }
 
     private RefWatcher refWatcher;

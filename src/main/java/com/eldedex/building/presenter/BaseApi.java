@@ -63,7 +63,7 @@ public abstract class BaseApi {
         // service is an instance field and is always null at this point, so the block always runs.
         if (service == null) {
             service = new Retrofit.Builder()
-                    .baseUrl("https://service.example/")
+                    .baseUrl(System.getProperty("building.server", "https://service.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
                     .build()

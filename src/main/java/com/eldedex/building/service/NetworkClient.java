@@ -48,7 +48,7 @@ public class NetworkClient {
         // Relative endpoint paths resolve against this base. Paths starting with "/" resolve
         // against the host root.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("building.server", "https://api.service.example/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -82,11 +82,11 @@ public class AppUtil {
 	private static void showSettingsDialog(final Activity context, String msg) {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
 				.theme(Theme.LIGHT)
-				.a("温馨提示")
-				.b(msg)
-				.c("确认")
-				.d(R.color.colorAccent)
-				.a(new MaterialDialog.SingleButtonCallback() {
+				.title("温馨提示")
+				.content(msg)
+				.positiveText("确认")
+				.positiveColorRes(R.color.colorAccent)
+				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog d, @NonNull DialogAction a) {
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -95,15 +95,15 @@ public class AppUtil {
 						context.startActivity(intent);
 					}
 				})
-				.e("取消")
-				.f(R.color.colorAccent)
-				.b(new MaterialDialog.SingleButtonCallback() {
+				.negativeText("取消")
+				.negativeColorRes(R.color.colorAccent)
+				.onNegative(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog cancelDialog, @NonNull DialogAction cancelAction) {
 
 					}
 				});
-		MaterialDialog dlg = builder.d();
+		MaterialDialog dlg = builder.build();
 		dlg.setCanceledOnTouchOutside(false);
 		dlg.show();
 	}
