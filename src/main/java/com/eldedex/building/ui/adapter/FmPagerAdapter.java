@@ -1,13 +1,13 @@
 package com.eldedex.building.ui.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * fragments is never assigned here, and the super call receives a null FragmentManager, so a
- * subclass must supply both before use.
+ * Pages a fixed list of fragments; a subclass adds the page titles.
  */
 public class FmPagerAdapter extends FragmentPagerAdapter {
    List<Fragment> fragments;
@@ -21,7 +21,8 @@ public class FmPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    protected FmPagerAdapter(){
-        super(null);
+    protected FmPagerAdapter(FragmentManager fm, List<Fragment> fragments){
+        super(fm);
+        this.fragments = fragments;
     }
 }
