@@ -7,7 +7,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Builds the "file" part of an upload from a local path, as NetworkClient.uploadPic does.
+ * Builds the "file" part of an upload, the same way NetworkClient.uploadPic does.
  */
 public class ParamEncoder {
 
