@@ -183,10 +183,10 @@ public class AddCompanyFirstActivity extends BaseActivity {
     public void onResult(int type, Object data) {
         // Only the upload result is handled; the returned URL replaces logoUrl even when empty,
         // which then fails the logo check in submit.
-        if (type == dataProvider.uploadImageType) {
+        if (type == dataProvider.successCode) {
             logoUrl = (String) data;
             if (!TextUtils.isEmpty(logoUrl)) {
-                BuildingApplication.getInstance().getConfigManager().displayImage(logoUrl, ivLogo, ImageOptions.defaultOptions());
+                BuildingApplication.getInstance().getConfigManager().display(logoUrl, ivLogo, ImageOptions.defaultOptions());
             }
         }
     }
@@ -215,7 +215,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(pathUrl)) {
                         // The cropped local path is uploaded; the resulting URL arrives later
                         // through onResult.
-                        dataProvider.uploadImage(2, pathUrl);
+                        dataProvider.loadPage(2, pathUrl);
                     }
                 }
                 break;

@@ -465,8 +465,8 @@ public class AddCompanySecondActivity extends BaseActivity {
     @Override
     public void onResult(int what, Object result) {
         // Photo results come back through dataProvider after onActivityResult forwards the cropped
-        // path with send(2, ...).
-        if (what == dataProvider.picResult) {
+        // path with loadPage(2, ...).
+        if (what == dataProvider.successCode) {
             String path = (String) result;
             if (pickingQrCode) {
                 //是选择的二维码
@@ -508,7 +508,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                 if (data != null) {
                     String path = data.getStringExtra("cutPic");
                     if (!TextUtils.isEmpty(path)) {
-                        dataProvider.send(2, path);
+                        dataProvider.loadPage(2, path);
                     }
                 }
                 break;

@@ -235,7 +235,7 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                 // The popup is built once and reused. Each share button dismisses it before
                 // sharing, and the last argument selects the target: false for one, true for the
                 // other.
-                shareDialog.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                shareDialog.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
                 shareDialog.setBackgroundAlpha(0.3f);
                 break;
             case R.id.iv_avatar:

@@ -69,10 +69,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
             // Only the Company path seeds categoryName from the intent. A first-level pick then
             // overwrites it anyway.
             categoryName = getIntent().getStringExtra("kind");
-            categoryRequest.requestCompanyCategories();
+            pageCallback.loadCategories();
         } else if (type.equals("Skill")) {
             tvTitle.setText("技工分类");
-            categoryRequest.requestSkillCategories();
+            pageCallback.loadSubCategories();
         }
         tvRight.setVisibility(View.VISIBLE);
         oneAdapter = new CompanyCategoryOneAdapter();
@@ -83,10 +83,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
 
     @Override
     public void onResult(int type, Object object) {
-        if (type == categoryRequest.CODE_COMPANY_CATEGORY) {
+        if (type == pageCallback.categorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
-        } else if (type == categoryRequest.CODE_SKILL_CATEGORY) {
+        } else if (type == pageCallback.subCategorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
         }

@@ -36,7 +36,7 @@ public class CompanyDetailActivity extends BaseCompanyDetailActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_company_detail;
     }
 }

@@ -65,7 +65,7 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
     boolean hasLevel;
 
     @Override
-    public void initView() {
+    public void initViews() {
         titleView.setText("企业列表");
 
         View headerView = View.inflate(activity, R.layout.header_company_list, null);
@@ -97,7 +97,7 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
     }
 
     @Override
-    public void readIntentExtras() {
+    public void initData() {
         // "title" and "level" are read only when "id" is present. Without "id" the list starts
         // with no category filter.
         if (getIntent().hasExtra("id")) {
@@ -288,7 +288,7 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_company_list;
     }
 

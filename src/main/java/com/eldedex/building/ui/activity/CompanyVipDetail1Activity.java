@@ -49,7 +49,7 @@ public class CompanyVipDetail1Activity extends BaseCompanyDetailActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_company_vip1_detail;
     }
 }

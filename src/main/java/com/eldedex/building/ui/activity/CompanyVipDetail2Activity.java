@@ -53,7 +53,7 @@ public class CompanyVipDetail2Activity extends BaseCompanyDetailActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_company_vip2_detail;
     }
 }

@@ -64,7 +64,7 @@ public class CompanyVipDetail3Activity extends BaseCompanyDetailActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_company_vip3_detail;
     }
 }

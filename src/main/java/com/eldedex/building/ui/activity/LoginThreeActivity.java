@@ -83,7 +83,7 @@ public class LoginThreeActivity extends BaseActivity {
           }
           finish();
         } else {
-          lifecycleHelper.updateUserType(selectedType);
+          lifecycleHelper.loginByUserType(selectedType);
         }
         break;
     }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
         args.putInt("position", data.getInt("position"));
         args.putString("id", data.getString("id"));
         if (currentTab == TAB_CATEGORY) {
-            categoryFragment().resetToRoot();
+            categoryFragment().initData();
         } else {
             selectTab(TAB_CATEGORY);
         }

@@ -59,7 +59,7 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
             // holder is reused.
             protected void bindRecord(final BaseViewHolder holder, MeRecordInfo info) {
                 ImageView cover = (ImageView) holder.getView(R.id.iv_cover);
-                PicassoUtil.loadAvatar(mContext, info.getDataUserAvatar(), cover);
+                PicassoUtil.loadCircleImage(mContext, info.getDataUserAvatar(), cover);
                 cover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

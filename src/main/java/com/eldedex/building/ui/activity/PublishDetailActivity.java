@@ -173,7 +173,7 @@ public class PublishDetailActivity extends BaseActivity {
                             }
                     );
                 }
-                sharePopup.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
                 sharePopup.setBackgroundAlpha(0.3f);
                 break;
         }

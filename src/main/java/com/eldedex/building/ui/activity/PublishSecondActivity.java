@@ -155,7 +155,7 @@ public class PublishSecondActivity extends BaseActivity {
                 param.put("attachList", attachList);
                 LogUtil.logError("param=" + param.toString());
                 String api = isEdit ? "App/EditPublishInfoForJsonParameter" : "App/AddPublishInfoForJsonParameter";
-                NetworkClient.getInstance().postPublishInfo(api, param).compose(bindToLifecycle())
+                NetworkClient.getInstance().postToUrlAltTwo(api, param).compose(bindToLifecycle())
                         .subscribe(new Observer<ResponseInfo>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -288,7 +288,7 @@ public class PublishSecondActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(imgPath)) {
                         // The cropped file is uploaded first; the row keeps the returned server
                         // value as its name, not the local path.
-                        NetworkClient.getInstance().submitTempData(4, imgPath).compose(bindToLifecycle()).subscribe(new Consumer<ResponseInfo>() {
+                        NetworkClient.getInstance().uploadPic(4, imgPath).compose(bindToLifecycle()).subscribe(new Consumer<ResponseInfo>() {
                             @Override
                             public void accept(ResponseInfo resp) throws Exception {
                                 if (resp.state.equals("success")) {

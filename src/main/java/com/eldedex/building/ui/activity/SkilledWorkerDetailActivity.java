@@ -191,7 +191,7 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                         }
                     });
                 }
-                sharePopup.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM,0,0);
+                sharePopup.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM,0,0);
                 sharePopup.setBackgroundAlpha(0.3f);
                 break;
             case R.id.iv_avatar:

@@ -49,19 +49,19 @@ public class WebActivity extends com.eldedex.building.base.BaseActivity {
                         @Override
                         public void onClick(View v) {
                             sharePopup.dismiss();
-                            WxShareManager.INSTANCE
+                            WxShareManager.instance
                                     .share(activity, 3, articleId, article.getNewsTitle(), article.getNewsSummary(), article.getNewsPic(), false);
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePopup.dismiss();
-                            WxShareManager.INSTANCE
+                            WxShareManager.instance
                                     .share(activity, 3, articleId, article.getNewsTitle(), article.getNewsSummary(), article.getNewsPic(), true);
                         }
                     });
                 }
-                sharePopup.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
                 sharePopup.setBackgroundAlpha(0.3f);
             }
         });

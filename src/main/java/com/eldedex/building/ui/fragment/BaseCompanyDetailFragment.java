@@ -131,19 +131,19 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
                         @Override
                         public void onClick(View view) {
                             shareDialog.dismiss();
-                            WxShareManager.INSTANCE.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), false);
+                            WxShareManager.instance.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), false);
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareDialog.dismiss();
-                            WxShareManager.INSTANCE.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), true);
+                            WxShareManager.instance.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), true);
                         }
                     });
                 }
                 // Shown from the bottom of the view with id parent in the root, then the
                 // background is dimmed.
-                shareDialog.showAtLocation(rootView.findViewById(R.id.parent), Gravity.BOTTOM,0,0);
+                shareDialog.showAtLocation((View) rootView.findViewById(R.id.parent), Gravity.BOTTOM,0,0);
                 shareDialog.setBackgroundAlpha(0.3f);
                 break;
             case R.id.map_layout:

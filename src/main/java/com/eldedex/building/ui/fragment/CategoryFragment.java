@@ -83,7 +83,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The a_ callback reloads the whole tree from the root.
         mRefreshLayout.a(new d() {
             @Override
@@ -176,7 +176,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
     }
 
     @Override
-    public void resetToRoot() {
+    public void initData() {
         tvClass.setText("");
         loadLeftMenus();
     }

@@ -28,8 +28,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
         }
         // This runs regardless of connectivity, so the downloader is ready before any update
         // download can start.
-        p.a(activity);
+        FileDownloader.setup(activity);
     }
 
     @Override
@@ -615,19 +615,19 @@ public class HomeFragment extends BaseFragment {
                             // greater than the installed versionCode. An equal or lower code shows
                             // nothing.
                             if(versionInfo.getData().getLastVersionCode()>currentVersion){
-                                com.afollestad.materialdialogs.e.a_2 builder = new com.afollestad.materialdialogs.e.a_2(activity)
-                                        .a("在线更新")
-                                        .b("您有新版本需要更新")
-                                        .c("立即更新")
-                                        .e("下次更新")
-                                        .a(false)
-                                        .a(new com.afollestad.materialdialogs.e.j() {
+                                com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                                        .title("在线更新")
+                                        .content("您有新版本需要更新")
+                                        .positiveText("立即更新")
+                                        .negativeText("下次更新")
+                                        .cancelable(false)
+                                        .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                             @Override
-                                            public void a(@NonNull com.afollestad.materialdialogs.e dialog, @NonNull com.afollestad.materialdialogs.a_2 which) {
+                                            public void onClick(@NonNull com.afollestad.materialdialogs.MaterialDialog dialog, @NonNull com.afollestad.materialdialogs.DialogAction which) {
                                                 downloadApk(versionInfo.getData().getLastAPKLink());
                                             }
                                         });
-                                com.afollestad.materialdialogs.e dialog = builder.d();
+                                com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
                                 dialog.show();
                             }
                         }
@@ -640,12 +640,12 @@ public class HomeFragment extends BaseFragment {
         // The APK is always written to the same fixed path, update.apk, at the root of external
         // storage. Each download overwrites the previous one.
         String strDir = Environment.getExternalStorageDirectory().getPath()+"/update.apk";
-        p.a().a(downloadUrl)
-                .a(strDir)
-                .a(true)
-                .a(new i_2() {
+        FileDownloader.getImpl().create(downloadUrl)
+                .setPath(strDir)
+                .setForceReDownload(true)
+                .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtil.logError("soFarBytes="+soFarBytes);
                         LogUtil.logError("totalBytes="+totalBytes);
                         if(progressDialog==null){
@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         progressDialog.progressBar.setMax(totalBytes);
                         progressDialog.setProgress(soFarBytes);
                         // The cast to float avoids integer division. For example, 512 KB of 2048
@@ -670,26 +670,26 @@ public class HomeFragment extends BaseFragment {
                         progressDialog.setSizeText(String.format("%1$.2fM/%2$.2fM", soFarBytes / (float) (1024 * 1024), totalBytes / (float) (1024 * 1024)));
                     }
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a_2 task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         progressDialog.getDialog().dismiss();
                         //开始安装程序
-                        apkPath = task.h();
+                        apkPath = task.getPath();
                         checkInstallPermission();
                     }
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         e.printStackTrace();
                         ToastUtil.show("下载出错");
                         progressDialog.getDialog().dismiss();
                     }
                     @Override
-                    protected void d(com.liulishuo.filedownloader.a_2 task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         progressDialog.getDialog().dismiss();
                     }
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     }
-                }).c();
+                }).start();
     }
 
     private void checkInstallPermission() {

@@ -231,7 +231,7 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.btn_unlogin:
                 // Clears the session, opens the first login screen and then logs out the account.
-                SessionStore.clear2();
+                SessionStore.clear();
                 LoginOneActivity.start(activity);
                 AccountUtil.logout(activity);
                 break;
@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment {
                             // leaves the previous loginUser and views unchanged.
                             if ("登录超时，请重新登录".equals(responseInfo.message)) {
                                 ToastUtil.show(responseInfo.message);
-                                SessionStore.clear2();
+                                SessionStore.clear();
                                 LoginOneActivity.start(activity);
                                 AccountUtil.logout(activity);
                             }

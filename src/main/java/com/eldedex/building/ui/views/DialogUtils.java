@@ -14,11 +14,11 @@ public class DialogUtils {
      * Builds a confirm dialog from a title, a message and a click listener, and returns it to the
      * caller.
      */
-    public static MaterialDialog showConfirmDialog(Context context, String title, String message, MaterialDialog.j listener) {
+    public static MaterialDialog showConfirmDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback listener) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(title).b(message).c("确定").a(listener).e("取消");
+        builder.title(title).content(message).positiveText("确定").onPositive(listener).negativeText("取消");
 
-        MaterialDialog dialog = builder.d();
+        MaterialDialog dialog = builder.build();
 
         return dialog;
     }
@@ -28,8 +28,8 @@ public class DialogUtils {
      */
     public static MaterialDialog showLoadingDialog(Context context) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.b("加载中...").progress(true, 100);
-        MaterialDialog dialog = builder.d();
+        builder.content("加载中...").progress(true, 100);
+        MaterialDialog dialog = builder.build();
 
         return dialog;
     }

@@ -30,8 +30,8 @@ public class DownloadProgressDialog {
         tvSize = (TextView) view.findViewById(R.id.tv_size);
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
 
-        builder.customView(view, false).a(false);
-        dialog = builder.e();
+        builder.customView(view, false).cancelable(false);
+        dialog = builder.show();
 
     }
 
