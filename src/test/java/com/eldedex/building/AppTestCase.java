@@ -2,6 +2,9 @@ package com.eldedex.building;
 
 import android.os.Looper;
 
+import com.eldedex.building.api.LoginApi;
+import com.eldedex.building.model.net.bean.LoginBean;
+import com.eldedex.building.ui.ResultListener;
 import com.eldedex.building.util.SessionStore;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StandInServer;
@@ -51,5 +55,27 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         assertTrue("no answer within 10 s", done.getAsBoolean());
+    }
+
+    /** Logs the phone in as the app does (SMS code, then login), saving the session; returns the user. */
+    public static LoginBean login(String phone) throws Exception {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        LoginApi api = new LoginApi(new ResultListener() {
+            @Override
+            public void onResult(int type, Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onError2(int type, String errMsg) {
+                answer.set(new AssertionError(errMsg));
+            }
+        });
+        api.loginByMobile(phone, null, null);
+        await(() -> answer.get() != null);
+        api.loginByMessage(phone, server().lastCode(phone), (String) answer.getAndSet(null));
+        await(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) throw (AssertionError) answer.get();
+        return (LoginBean) answer.get();
     }
 }
