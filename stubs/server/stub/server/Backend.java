@@ -292,7 +292,8 @@ final class Backend {
         b.addProperty("IsVIP", vip);
         b.addProperty("UserLevel", vip ? str(u, "VIPLevel") : level);
         b.addProperty("LastScoreToNext", toNext);
-        b.addProperty("UserPublicCount", owned(3, uid).size());
+        // everything the user has published, companies included (the app gates "我的企业" on it)
+        b.addProperty("UserPublicCount", owned(1, uid).size() + owned(3, uid).size());
         b.addProperty("UserEnterpriseCount", owned(1, uid).size());
         b.addProperty("UserFollowCount", collectsBy(uid).size());
         int unread = 0;

@@ -63,12 +63,14 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Data type 1 opens as detail type 2, anything else as type 3, both using the
-                // collected enterprise id.
+                // Data type 1 (company) opens as detail type 2, 2 (skilled worker) as type 3 and 3
+                // (post) as type 5, all using the collected id.
                 if (attentions.get(position).getDataType() == 1) {
                     DetailNavigator.openByType(activity, 2, attentions.get(position).getCollectEnterpriseInfoId());
-                } else {
+                } else if (attentions.get(position).getDataType() == 2) {
                     DetailNavigator.openByType(activity, 3, attentions.get(position).getCollectEnterpriseInfoId());
+                } else {
+                    DetailNavigator.openByType(activity, 5, attentions.get(position).getCollectEnterpriseInfoId());
                 }
             }
         });

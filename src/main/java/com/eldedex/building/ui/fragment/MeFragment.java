@@ -35,6 +35,7 @@ import com.eldedex.building.ui.activity.MeRecordListActivity;
 import com.eldedex.building.ui.activity.MeUpDownCompanyActivity;
 import com.eldedex.building.ui.activity.MyAttentionActivity;
 import com.eldedex.building.ui.activity.MyCompanyActivity;
+import com.eldedex.building.ui.activity.MyMessageActivity;
 import com.eldedex.building.ui.activity.MyPublishActivity;
 import com.eldedex.building.ui.activity.WebActivity;
 import com.eldedex.building.util.AccountUtil;
@@ -198,9 +199,10 @@ public class MeFragment extends BaseFragment {
         // or does nothing, so the shared web launch below is skipped.
         String url = null;
         switch (view.getId()) {
-            // The message, focus, company and publish rows are bound to this handler but currently
-            // take no action.
+            // The focus, company and publish rows are bound to this handler but take no action;
+            // their screens open from the tool grid.
             case R.id.ll_message://我收到的信息(0)
+                startActivity(new Intent(activity, MyMessageActivity.class));
                 break;
             case R.id.ll_focus://我的关注(0)
                 break;
