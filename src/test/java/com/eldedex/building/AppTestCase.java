@@ -9,6 +9,7 @@ import com.eldedex.building.util.SessionStore;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,6 +34,14 @@ public abstract class AppTestCase {
      * Each test creates the Application anew, but statics live on: LeakCanary installs once per
      * process and SessionStore keeps the first preferences.
      */
+    /** ButterKnife ignores taps until the main looper runs after the last one; a test may end before. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void resetProcessState() {
         LeakCanaryInternals.installedRefWatcher = null;
