@@ -303,7 +303,7 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
             case R.id.videoplayer:
                 // The video address is stored relative to the media host and is prefixed here.
                 String path = "https://media.example/" + enterpriseInfo.getVideoDisplayAddr();
-                VideoPlayActivity.start(activity, path, "");
+                VideoPlayActivity.start(activity, "", path);
                 break;
         }
     }

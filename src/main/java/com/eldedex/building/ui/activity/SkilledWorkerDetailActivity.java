@@ -195,7 +195,7 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 sharePopup.setBackgroundAlpha(0.3f);
                 break;
             case R.id.iv_avatar:
-                UserDetailInfoActivity.start(activity,worker.getId());
+                UserDetailInfoActivity.start(activity,worker.getUserId());
                 break;
             case R.id.map_layout:
                 MapActivity.start(activity,location);

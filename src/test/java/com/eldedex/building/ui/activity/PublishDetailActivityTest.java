@@ -1,0 +1,36 @@
+package com.eldedex.building.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldedex.building.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class PublishDetailActivityTest extends DetailTestCase {
+
+    @Test
+    public void aPostShowsItsTitleContentTagsAreaAndTime() throws Exception {
+        server();
+        UserDetailInfoActivity user = userPage("u-4");
+        tapRow(user, R.id.rv, "招聘钢筋工10名");
+        PublishDetailActivity page = loaded(open(started(user)));
+        assertEquals("招聘钢筋工10名", text(page, R.id.tv_company));
+        assertEquals("住宅项目主体施工，日结。", text(page, R.id.tv_main_business));
+        assertEquals("钢筋工", ((TextView) page.tagLayout.getChildAt(0)).getText().toString());
+        assertEquals("山西省太原市", text(page, R.id.tv_province) + text(page, R.id.tv_city) + text(page, R.id.tv_zone));
+        assertEquals("发布时间：2018-04-01 10:00:00", text(page, R.id.tv_show_tag));
+        assertEquals("赵女士", text(page, R.id.tv_link_men));
+        assertEquals(View.GONE, page.findViewById(R.id.layout_map).getVisibility());
+
+        tap(page, R.id.iv_avatar);
+        assertEquals("u-4", started(page).getStringExtra("userId"));
+        tap(page, R.id.tv_bottom_phone);
+        Intent dial = started(page);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000004", dial.getDataString());
+    }
+}
