@@ -101,6 +101,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
     rv.setAdapter(messageAdapter);
     messageAdapter.bindToRecyclerView(rv);
     messageAdapter.setEmptyView(R.layout.empty_layout);
+    messageAdapter.setOnLoadMoreListener(this, rv);
   }
 
   @Override
