@@ -1,5 +1,7 @@
 package com.eldedex.building.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.eldedex.building.model.net.ResponseInfo;
@@ -8,6 +10,7 @@ import com.eldedex.building.api.LoginApi;
 import com.eldedex.building.service.ApiService;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -66,6 +69,15 @@ public abstract class BaseApi {
                     .baseUrl(System.getProperty("building.server", "https://service.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
+                    // Callbacks run on the main thread, as on a device (Retrofit knows Android by the VM name).
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build()
                     .create(ApiService.class);
         }

@@ -236,11 +236,10 @@ public class AddCompanyFirstActivity extends BaseActivity {
                 public void onAddressSelected(AreaInfo province, AreaInfo city, AreaInfo district) {
                     AddCompanyFirstActivity.this.province = province.getName();
                     AddCompanyFirstActivity.this.city = city.getName();
-                    // District keeps its leading comma so the label reads "A,B,C"; with no
-                    // district it becomes a single space, which is also what gets stored on
-                    // submit.
-                    AddCompanyFirstActivity.this.district = district != null ? "," + district.getName() : " ";
-                    tvLocation.setText(AddCompanyFirstActivity.this.province + "," + AddCompanyFirstActivity.this.city + AddCompanyFirstActivity.this.district);
+                    // The label reads "A,B,C"; with no district it becomes a single space, which
+                    // is also what gets stored on submit.
+                    AddCompanyFirstActivity.this.district = district != null ? district.getName() : " ";
+                    tvLocation.setText(AddCompanyFirstActivity.this.province + "," + AddCompanyFirstActivity.this.city + (district != null ? "," : "") + AddCompanyFirstActivity.this.district);
                 }
             });
         }
@@ -279,8 +278,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
                             etCompanyName.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseName()));
 
                             StringBuilder sb = new StringBuilder();
-                            // Unlike the dialog path, district is stored here without a leading
-                            // comma and may be null.
+                            // Here district may be null.
                             sb.append(enterpriseInfo.getAreaProvince());
                             sb.append(",");
                             sb.append(enterpriseInfo.getAreaCity());

@@ -145,11 +145,15 @@ public class LoginFourActivity extends com.eldedex.building.base.BaseActivity {
                 if (hasLoginInfo || isChangeUser) {
                   RxBus.getInstance().post(loginBeanUserInfo);
                 } else {
+                  // The sign-up ends in the main screen; the company and worker forms open over
+                  // it, as the login screens before this one have all finished.
                   switch (loginBeanUserInfo.getUserType()) {          // 用户身份
                     case 1:         // 企业
+                      MainActivity.start(activity);
                       startActivity(new Intent(activity, AddCompanyFirstActivity.class));
                       break;
                     case 3:         // 务工人员
+                      MainActivity.start(activity);
                       AddSkilledWorkerActivity.start(activity);
                       break;
                     case 2:         // 个人及其他

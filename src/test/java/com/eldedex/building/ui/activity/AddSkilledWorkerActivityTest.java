@@ -1,0 +1,99 @@
+package com.eldedex.building.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.eldedex.building.AppTestCase;
+import com.eldedex.building.R;
+import com.eldedex.building.ui.views.CustomEnterpriseDemoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.fillRow;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.pickCategory;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.syncAreas;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.text;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.type;
+import static com.eldedex.building.ui.activity.LoginFourActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddSkilledWorkerActivityTest extends AppTestCase {
+
+    @Test
+    public void formSavesTheWorkerAndPrefillsItNextTime() throws Exception {
+        server();
+        login("13800000151");
+        syncAreas();
+        AddSkilledWorkerActivity form = Robolectric.buildActivity(AddSkilledWorkerActivity.class).setup().get();
+        await(() -> !form.progressDialog.isShowing());
+        click(form, R.id.ll_category);
+        pickCategory(form);
+        click(form, R.id.tv_location);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        type(form, R.id.et_detail_address, "双塔西街");
+        type(form, R.id.et_name, "刘师傅");
+        type(form, R.id.et_phone, "13800000151");
+        type(form, R.id.et_work_year, "2010");
+        type(form, R.id.et_main_business, "配电安装");
+        type(form, R.id.et_introduce, "十年经验");
+        fillRow(form, R.id.layout1, "电工证");
+        click(form, R.id.btn_save);
+        await(form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        AddSkilledWorkerActivity again = Robolectric.buildActivity(AddSkilledWorkerActivity.class).setup().get();
+        await(() -> !again.progressDialog.isShowing());
+        assertEquals("电工,强电,高压电工", text(again, R.id.tv_category));
+        assertEquals("山西省,太原市,迎泽区", text(again, R.id.tv_location));
+        assertEquals("刘师傅", text(again, R.id.et_name));
+        assertEquals("2010", text(again, R.id.et_work_year));
+        assertEquals("十年经验", text(again, R.id.et_introduce));
+        CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) ((LinearLayout) again.findViewById(R.id.layout1)).getChildAt(1);
+        assertEquals("电工证", row.descView.getText().toString());
+    }
+
+    /** Taps save and returns the toast it shows. */
+    private static String save(AddSkilledWorkerActivity form) throws Exception {
+        click(form, R.id.btn_save);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void eachCheckShowsItsToast() throws Exception {
+        server();
+        login("13800000152");
+        syncAreas();
+        AddSkilledWorkerActivity form = Robolectric.buildActivity(AddSkilledWorkerActivity.class).setup().get();
+        await(() -> !form.progressDialog.isShowing());
+        assertEquals("请选择技工分类", save(form));
+        click(form, R.id.ll_category);
+        Intent start = shadowOf(form).getNextStartedActivity();
+        CheckCategoryActivity picker = Robolectric.buildActivity(CheckCategoryActivity.class, start).setup().get();
+        click(picker, R.id.btn_true);
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+        shadowOf(form).receiveResult(start, Activity.RESULT_OK, new Intent().putExtra("names", "电工").putExtra("ids", "st-1"));
+        assertEquals("请选择省市区", save(form));
+        click(form, R.id.tv_location);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入详细地址", save(form));
+        type(form, R.id.et_detail_address, "1号");
+        assertEquals("请输入联系人", save(form));
+        type(form, R.id.et_name, "刘");
+        assertEquals("请输入手机号", save(form));
+        type(form, R.id.et_phone, "1380000015");
+        assertEquals("请输入正确的手机号", save(form));
+        type(form, R.id.et_phone, "13800000152");
+        assertEquals("请输入主营业务", save(form));
+        type(form, R.id.et_main_business, "电工");
+        assertEquals("请输入个人简介", save(form));
+        click(form, R.id.btn1);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+}
