@@ -142,6 +142,11 @@ final class Backend {
         u.addProperty("ValueDateForVIP", vip ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(until.getTime()) : "");
     }
 
+    void setLastVersion(int code, String apkLink) {
+        seed.getAsJsonObject("Version").addProperty("LastVersionCode", code);
+        seed.getAsJsonObject("Version").addProperty("LastAPKLink", apkLink);
+    }
+
     // ---- routing ----
 
     Res handle(String path, Req r) {

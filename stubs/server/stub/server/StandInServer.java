@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
 
 /**
  * Answers the app's routes (same table for both base URLs) with the envelope
- * {"state","message","data"}; HTTP 200 for every known route. Test hooks: {@link #lastCode}, {@link #setVip}.
+ * {"state","message","data"}; HTTP 200 for every known route. Test hooks: {@link #lastCode}, {@link #setVip},
+ * {@link #setLastVersion}.
  */
 public class StandInServer {
     private HttpServer http;
@@ -77,6 +78,13 @@ public class StandInServer {
     public void setVip(String phoneOrUserId, boolean vip) {
         synchronized (backend) {
             backend.setVip(phoneOrUserId, vip);
+        }
+    }
+
+    /** The version that App/GetLastVersionWithLink offers (the seed: the app's own, 1, with files/update.apk). */
+    public void setLastVersion(int code, String apkLink) {
+        synchronized (backend) {
+            backend.setLastVersion(code, apkLink);
         }
     }
 

@@ -16,6 +16,7 @@ import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.service.RvLoadMoreObserver;
 import com.eldedex.building.ui.adapter.PublishListAdapter;
 import com.eldedex.building.ui.views.CategoryDropMenu;
+import com.eldedex.building.ui.views.LevelDropMenu;
 import com.eldedex.building.util.ToastUtil;
 
 import io.reactivex.functions.Consumer;
@@ -26,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of published entries, filtered by category. Paging state (page, pageSize) and the
- * adapter come from BaseRvLoadMoreActivity.
+ * Paged list of published entries, filtered by category and area. Paging state (page, pageSize)
+ * and the adapter come from BaseRvLoadMoreActivity.
  */
 public class PublishListActivity extends BaseRvLoadMoreActivity {
 
@@ -37,7 +38,8 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
     TextView tvArea;
 
     CategoryDropMenu categoryPopup;
-    List<EnterpriseCategoryInfo> categories;
+    LevelDropMenu areaPopup;
+    List<EnterpriseCategoryInfo> categories, areas;
     /**
      * The adapter is given this same list, so pages are appended here and then the adapter is
      * notified.
@@ -109,6 +111,23 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                     categoryPopup.show(v);
                 }
                 break;
+            case R.id.tv_category_area:
+                // Posts are filtered by the id of a province, city or district.
+                if (areas != null && !areas.isEmpty()) {
+                    if (areaPopup == null) {
+                        areaPopup = new LevelDropMenu(activity, areas);
+                        areaPopup.setListener(new LevelDropMenu.CategorySelectListener() {
+                            @Override
+                            public void onCategorySelected(String name, String id) {
+                                tvArea.setText(name);
+                                areaId = id;
+                                reloadList();
+                            }
+                        });
+                    }
+                    areaPopup.show(v);
+                }
+                break;
             case R.id.layout_search:
                 SearchActivity.start(activity, 3);
                 break;
@@ -177,6 +196,17 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                             categories = response.getListData(EnterpriseCategoryInfo[].class);
                         }
 
+                    }
+                });
+        // The area tree has the same Id/Name/SonList/GrandSonList shape as the categories.
+        NetworkClient.getInstance().getAreaInfoTypeJson()
+                .compose(activity.bindToLifecycle())
+                .subscribe(new Consumer<ResponseInfo>() {
+                    @Override
+                    public void accept(ResponseInfo response) throws Exception {
+                        if (response.state.equals("success")) {
+                            areas = response.getListData(EnterpriseCategoryInfo[].class);
+                        }
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.eldedex.building.ui.fragment;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.eldedex.building.model.ClassData;
 import com.eldedex.building.model.ClassFirstPageData;
 import com.eldedex.building.model.ClassLeftMenu;
 import com.eldedex.building.model.net.ResponseInfo;
+import com.eldedex.building.ui.activity.CompanyListActivity;
+import com.eldedex.building.ui.activity.PublishListActivity;
 import com.eldedex.building.ui.activity.SearchActivity;
 import com.eldedex.building.ui.adapter.ClassAdapter;
 import com.eldedex.building.util.DetailNavigator;
@@ -205,6 +208,15 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
             case R.id.iv_search:
                 SearchActivity.start(activity, 1);
                 break;
+            case R.id.iv_top_pic:
+                // The cover opens the whole list of the selected enterprise or post class.
+                if (selectedIndex >= 0 && (productType == 2 || productType == 5)) {
+                    Intent intent = new Intent(activity, productType == 2 ? CompanyListActivity.class : PublishListActivity.class);
+                    intent.putExtra("id", currentMenus.get(selectedIndex).getId());
+                    intent.putExtra("title", currentMenus.get(selectedIndex).getName());
+                    startActivity(intent);
+                }
+                break;
             case R.id.btn_pre:
             case R.id.tv_class:
                 // With an empty menuStack this returns rootMenus, so a tap at the root only hides
@@ -257,10 +269,12 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
 
     /**
      * position must be valid in currentMenus. This swaps the right list to that menu's first-page
-     * data, scrolls it to the top, and shows the menu's cover image or the default background.
+     * data (paging restarts from it), scrolls it to the top, and shows the menu's cover image or
+     * the default background.
      */
     public void selectMenu(int position) {
         selectedIndex = position;
+        page = 1;
         menuAdapter.notifyDataSetChanged();
         firstPageItems = currentMenus.get(position).getFirstPageData();
         adapter.setNewData(firstPageItems);
@@ -299,6 +313,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                             ClassData data = response.getDataInfo(ClassData.class);
                             rootMenus = data.getLeftMenus();
                             currentMenus = rootMenus;
+                            menuStack.clear();
                             menuAdapter.setNewData(currentMenus);
                             selectMenu(initialPosition);
                             updateProductType(initialPosition);
@@ -373,8 +388,8 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
 
     private void loadMoreItems() {
         Map<String, Object> params = new HashMap<>();
-        params.put("classId", rootMenus.get(selectedIndex).getId());
-        params.put("menuType", rootMenus.get(selectedIndex).getMenuType());
+        params.put("classId", currentMenus.get(selectedIndex).getId());
+        params.put("menuType", currentMenus.get(selectedIndex).getMenuType());
         params.put("pageSize", pageSize);
         params.put("pageIndex", page);
         NetworkClient.getInstance().getAppClassMoreData(params)

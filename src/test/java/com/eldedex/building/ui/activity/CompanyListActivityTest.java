@@ -1,0 +1,58 @@
+package com.eldedex.building.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eldedex.building.AppTestCase;
+import com.eldedex.building.R;
+import com.eldedex.building.model.dao.AreaInfoDaoUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.eldedex.building.ui.Ui.click;
+import static com.eldedex.building.ui.Ui.idle;
+import static com.eldedex.building.ui.Ui.scrollToEnd;
+import static com.eldedex.building.ui.Ui.texts;
+import static com.eldedex.building.ui.Ui.topWindow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CompanyListActivityTest extends AppTestCase {
+
+    /** Picks the row of a drop menu and confirms it. */
+    static void choose(View anchor, int row) {
+        anchor.performClick();
+        View menu = topWindow();
+        click((RecyclerView) menu.findViewById(R.id.rv), row);
+        menu.findViewById(R.id.btn_true).performClick();
+    }
+
+    @Test
+    public void companyListFiltersByAreaAndKindAndPagesOn() throws Exception {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !AreaInfoDaoUtil.getInstance().getProvinceList().isEmpty()); // the shell's area sync
+        main.findViewById(R.id.tab_category).performClick();
+        idle();
+        RecyclerView menus = main.findViewById(R.id.rv_menu);
+        await(() -> menus.getAdapter().getItemCount() == 11);
+        main.findViewById(R.id.iv_top_pic).performClick(); // the cover of 企业 opens its company list
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        CompanyListActivity list = Robolectric.buildActivity(CompanyListActivity.class, intent).setup().get();
+        await(() -> list.categories != null && list.companies.size() == 2);
+        assertEquals("企业", list.tvKind.getText().toString());
+        assertEquals("e-5", list.companies.get(0).getId());
+        scrollToEnd(list.mRv);
+        await(() -> texts(list.mRv).endsWith("没有更多数据了|")); // page 2 is empty
+
+        choose(list.tvArea, 0); // 山西省
+        await(() -> list.companies.size() == 1);
+        assertEquals("e-1", list.companies.get(0).getId());
+        assertEquals("山西省", list.tvArea.getText().toString());
+        choose(list.tvKind, 2); // 建筑设备, in 山西省 still
+        await(() -> list.companies.size() == 1 && list.companies.get(0).getId().equals("e-3"));
+        assertEquals("建筑设备", list.tvKind.getText().toString());
+    }
+}
