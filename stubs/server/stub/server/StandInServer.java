@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 public class StandInServer {
     private HttpServer http;
     private ExecutorService pool;
-    private Backend backend;
+    private volatile Backend backend;
 
     /** Listens on 127.0.0.1:port (0 = any free port). */
     public StandInServer start(int port) throws IOException {
@@ -86,6 +86,11 @@ public class StandInServer {
         synchronized (backend) {
             backend.setLastVersion(code, apkLink);
         }
+    }
+
+    /** Test hook: back to the starting data, as if just started (users, items and counters). */
+    public void reset() throws IOException {
+        backend = new Backend(backend.base, loadSeed());
     }
 
     public static void main(String[] args) throws IOException {

@@ -30,10 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     private static StandInServer server;
 
-    /**
-     * Each test creates the Application anew, but statics live on: LeakCanary installs once per
-     * process and SessionStore keeps the first preferences.
-     */
+    /** Each test starts from the stand-in's seed data: other tests' users and items are gone. */
+    @Before
+    public void startFromSeedData() throws IOException {
+        if (server != null) server.reset();
+    }
+
     /** ButterKnife ignores taps until the main looper runs after the last one; a test may end before. */
     @Before
     public void enableClicks() throws Exception {
@@ -42,6 +44,10 @@ public abstract class AppTestCase {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * Each test creates the Application anew, but statics live on: LeakCanary installs once per
+     * process and SessionStore keeps the first preferences.
+     */
     @After
     public void resetProcessState() {
         LeakCanaryInternals.installedRefWatcher = null;
