@@ -1061,7 +1061,7 @@ final class Backend {
         return out;
     }
 
-    /** Area names compare without the leading commas/blanks that the forms may send. */
+    /** Area names compare without leading commas or blanks (a form sends a blank for no district). */
     private static String area(String s) {
         return s.replaceAll("^[,\\s]+", "").trim();
     }

@@ -150,7 +150,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_category:
-                // The picked path comes back in onActivityResult with request code 100.
+                // The picked names and ids come back in onActivityResult with request code 100.
                 CheckCategoryActivity.start(this, 3, categoryNames, categoryIds);
                 break;
             case R.id.tv_location:
