@@ -15,17 +15,20 @@ import com.eldedex.building.model.net.ResponseInfo;
 import com.eldedex.building.service.NetworkClient;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 import static com.eldedex.building.AppTestCase.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screen helpers for the home, category, search and list tests. */
+/** Screen and request helpers shared by the tests. */
 public final class Ui {
     private Ui() {
     }
@@ -100,34 +103,36 @@ public final class Ui {
         return null;
     }
 
-    /** Sends a request as the logged-in user and returns the answer's data. */
-    public static String call(String route, Map<String, Object> params) throws InterruptedException {
+    /** The answer to one request made with the app's client (and the saved session), waited for. */
+    public static ResponseInfo call(Observable<ResponseInfo> request) throws InterruptedException {
         AtomicReference<ResponseInfo> answer = new AtomicReference<>();
-        NetworkClient.getInstance().postToUrlAltTwo(route, params).subscribe(answer::set);
+        request.subscribe(answer::set);
         await(() -> answer.get() != null);
-        assertEquals(answer.get().message, "success", answer.get().state);
-        return answer.get().data;
+        return answer.get();
     }
 
-    /** Publishes n recruitment posts in Shanxi (area 14) in the given class; returns their ids. */
-    public static List<String> addPosts(int n, String typeId) throws InterruptedException {
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            Map<String, Object> post = new HashMap<>();
-            post.put("typeStyle", 1);
-            post.put("pubTitle", "招聘架子工" + i);
-            post.put("publishTypeIds", typeId);
-            post.put("areaTypeIds", "14");
-            ids.add(call("App/AddPublishInfoForJsonParameter", post));
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    /** Like AppTestCase.await, but lets the main looper's clock run too (timed batches, delayed posts). */
+    public static void awaitWithClock(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
-        return ids;
+        assertTrue("no answer within 10 s", done.getAsBoolean());
     }
 
-    public static void deletePosts(List<String> ids) throws InterruptedException {
-        for (String id : ids) {
-            Map<String, Object> post = new HashMap<>();
-            post.put("publishId", id);
-            call("App/DelPublishInfo", post);
+    /** Publishes n recruitment posts in Shanxi (area 14) in the given class. */
+    public static void addPosts(int n, String typeId) throws InterruptedException {
+        for (int i = 0; i < n; i++) {
+            ResponseInfo r = call(NetworkClient.getInstance().postToUrlAltTwo("App/AddPublishInfoForJsonParameter",
+                    map("typeStyle", 1, "pubTitle", "招聘架子工" + i, "publishTypeIds", typeId, "areaTypeIds", "14")));
+            assertEquals(r.message, "success", r.state);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.eldedex.building.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
 import com.eldedex.building.model.EnterpriseInfo;
-import com.eldedex.building.model.net.ResponseInfo;
 import com.eldedex.building.presenter.AreaSyncPresenter;
 import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.ui.views.CustomEnterpriseDemoView;
@@ -22,13 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.StandInServer;
 
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
+import static com.eldedex.building.ui.activity.DetailTestCase.text;
 import static com.eldedex.building.ui.activity.LoginFourActivityTest.click;
 import static com.eldedex.building.ui.activity.LoginFourActivityTest.clickUntilNoToast;
 import static com.eldedex.building.ui.activity.LoginFourActivityTest.pickPhoto;
@@ -41,10 +39,6 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Fills the area table as MainActivity does on start. */
@@ -83,19 +77,14 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
     }
 
     private static List<EnterpriseInfo> myCompanies() throws Exception {
-        AtomicReference<ResponseInfo> answer = new AtomicReference<>();
-        Map<String, Object> page = new HashMap<>();
-        page.put("pageCount", 20);
-        page.put("pageIndex", 1);
-        NetworkClient.getInstance().getCurrentUserEnterpriseList(page).subscribe(answer::set);
-        await(() -> answer.get() != null);
-        return answer.get().getListData(EnterpriseInfo[].class);
+        return call(NetworkClient.getInstance().getCurrentUserEnterpriseList(map("pageCount", 20, "pageIndex", 1)))
+                .getListData(EnterpriseInfo[].class);
     }
 
     @Test
     public void twoStepsCreateTheCompany() throws Exception {
         server();
-        login("13800000091");
+        login("13800000001");
         syncAreas();
         AddCompanyFirstActivity first = Robolectric.buildActivity(AddCompanyFirstActivity.class).setup().get();
         assertEquals("添加企业", text(first, R.id.tv_title));
@@ -107,7 +96,7 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
         assertEquals("山西省,太原市,迎泽区", text(first, R.id.tv_location));
         type(first, R.id.et_detail_address, "迎泽大街1号");
         type(first, R.id.et_name, "王经理");
-        type(first, R.id.et_phone, "13800000091");
+        type(first, R.id.et_phone, "13800000001");
         clickUntilNoToast(first, R.id.btn_next);
         assertTrue(first.isFinishing());
 
@@ -126,7 +115,7 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
         EnterpriseInfo saved = mine.get(0);
         assertEquals("太原建工有限公司", saved.getEnterpriseName());
         assertEquals("迎泽区", saved.getAreaDistrict());
-        assertEquals("13800000091", saved.getLinkPhoneNum());
+        assertEquals("13800000001", saved.getLinkPhoneNum());
         assertEquals(text(second, R.id.tv_location), saved.getEnterpriseBelongTypeNames());
         assertEquals("房建施工", saved.getMainBusiness());
         assertTrue(saved.getEnterpriseAvatar().startsWith("http://127.0.0.1:"));
@@ -136,22 +125,14 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
     @Test
     public void companyWithIdLoadsAndSavingEditsIt() throws Exception {
         StandInServer server = server();
-        login("13800000092");
-        Map<String, Object> company = new HashMap<>();
-        company.put("enterpriseAvatar", server.baseUrl() + "files/qr-black.png");
-        company.put("enterpriseName", "旧名公司");
-        company.put("areaProvince", "山西省");
-        company.put("areaCity", "太原市");
-        company.put("areaDistrict", "小店区");
-        company.put("linkPhoneNum", "13800000092");
-        company.put("mainBusiness", "装修");
-        company.put("enterpriseBelongTypeIds", "0ace0723-08a9-4ac1-b5ff-dcf43bf81af0,et-102,et-1022");
-        AtomicReference<ResponseInfo> added = new AtomicReference<>();
-        NetworkClient.getInstance().postToUrl("App/AddEnterpriseInfoForJsonParameter", company).subscribe(added::set);
-        await(() -> added.get() != null);
+        login("13800000001");
+        String id = call(NetworkClient.getInstance().postToUrl("App/AddEnterpriseInfoForJsonParameter", map(
+                "enterpriseAvatar", server.baseUrl() + "files/qr-black.png", "enterpriseName", "旧名公司",
+                "areaProvince", "山西省", "areaCity", "太原市", "areaDistrict", "小店区", "linkPhoneNum", "13800000001",
+                "mainBusiness", "装修", "enterpriseBelongTypeIds", "0ace0723-08a9-4ac1-b5ff-dcf43bf81af0,et-102,et-1022"))).data;
 
         AddCompanyFirstActivity first = Robolectric.buildActivity(AddCompanyFirstActivity.class,
-                new Intent().putExtra("id", added.get().data)).setup().get();
+                new Intent().putExtra("id", id)).setup().get();
         assertEquals("编辑企业", text(first, R.id.tv_title));
         await(() -> first.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
         assertEquals("旧名公司", text(first, R.id.et_company_name));
@@ -179,18 +160,14 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
 
     /** Taps the first step's next button and returns the toast it shows. */
     private static String next(Activity first) {
-        try {
-            click(first, R.id.btn_next);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        click(first, R.id.btn_next);
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void eachCheckOfBothStepsShowsItsToast() throws Exception {
         server();
-        login("13800000093");
+        login("13800000001");
         AddCompanyFirstActivity first = Robolectric.buildActivity(AddCompanyFirstActivity.class).setup().get();
         assertEquals("请添加企业LOGO", next(first));
         click(first, R.id.iv_logo);

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.fillRow;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.pickCategory;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.syncAreas;
-import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.text;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.type;
+import static com.eldedex.building.ui.activity.DetailTestCase.text;
 import static com.eldedex.building.ui.activity.LoginFourActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +28,7 @@ public class AddSkilledWorkerActivityTest extends AppTestCase {
     @Test
     public void formSavesTheWorkerAndPrefillsItNextTime() throws Exception {
         server();
-        login("13800000151");
+        login("13800000001");
         syncAreas();
         AddSkilledWorkerActivity form = Robolectric.buildActivity(AddSkilledWorkerActivity.class).setup().get();
         await(() -> !form.progressDialog.isShowing());
@@ -38,7 +38,7 @@ public class AddSkilledWorkerActivityTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         type(form, R.id.et_detail_address, "双塔西街");
         type(form, R.id.et_name, "刘师傅");
-        type(form, R.id.et_phone, "13800000151");
+        type(form, R.id.et_phone, "13800000001");
         type(form, R.id.et_work_year, "2010");
         type(form, R.id.et_main_business, "配电安装");
         type(form, R.id.et_introduce, "十年经验");
@@ -67,7 +67,7 @@ public class AddSkilledWorkerActivityTest extends AppTestCase {
     @Test
     public void eachCheckShowsItsToast() throws Exception {
         server();
-        login("13800000152");
+        login("13800000001");
         syncAreas();
         AddSkilledWorkerActivity form = Robolectric.buildActivity(AddSkilledWorkerActivity.class).setup().get();
         await(() -> !form.progressDialog.isShowing());
@@ -88,7 +88,7 @@ public class AddSkilledWorkerActivityTest extends AppTestCase {
         assertEquals("请输入手机号", save(form));
         type(form, R.id.et_phone, "1380000015");
         assertEquals("请输入正确的手机号", save(form));
-        type(form, R.id.et_phone, "13800000152");
+        type(form, R.id.et_phone, "13800000001");
         assertEquals("请输入主营业务", save(form));
         type(form, R.id.et_main_business, "电工");
         assertEquals("请输入个人简介", save(form));

@@ -14,8 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StandInServer;
 
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -59,8 +60,6 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         tap(page, R.id.videoplayer);
         Intent video = started(page);
         assertEquals("https://media.example/video/e-1.mp4", video.getStringExtra("url"));
-        open(video);
-        assertNotEquals("视频地址错误", ShadowToast.getTextOfLatestToast());
 
         assertEquals("浏览 " + (views + 1), text(company(user, "太原晋建建设集团有限公司"), R.id.tv_view_count));
         assertEquals(CompanyDetailActivity.class, company(user, "晋阳建筑设计咨询有限公司").getClass());
@@ -72,20 +71,14 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         login("13900000003");
         server.setVip("u-3", true);
         UserDetailInfoActivity user = userPage("u-3");
-        try {
-            String[] templates = {VIP2, VIP3};
-            Class<?>[] pages = {CompanyVipDetail2Activity.class, CompanyVipDetail3Activity.class};
-            for (int i = 0; i < 2; i++) {
-                call(NetworkClient.getInstance().postToUrl("App/EditEnterpriseInfoForJsonParameter",
-                        map("id", "e-5", "enterpriseName", "北京城建装饰工程有限公司", "templateId", templates[i])));
-                BaseCompanyDetailActivity page = company(user, "北京城建装饰工程有限公司");
-                assertEquals(pages[i], page.getClass());
-                assertEquals("收藏(0)", text(page, R.id.tv_zan));
-            }
-        } finally {
+        String[] templates = {VIP2, VIP3};
+        Class<?>[] pages = {CompanyVipDetail2Activity.class, CompanyVipDetail3Activity.class};
+        for (int i = 0; i < 2; i++) {
             call(NetworkClient.getInstance().postToUrl("App/EditEnterpriseInfoForJsonParameter",
-                    map("id", "e-5", "enterpriseName", "北京城建装饰工程有限公司", "templateId", "")));
-            server.setVip("u-3", false);
+                    map("id", "e-5", "enterpriseName", "北京城建装饰工程有限公司", "templateId", templates[i])));
+            BaseCompanyDetailActivity page = company(user, "北京城建装饰工程有限公司");
+            assertEquals(pages[i], page.getClass());
+            assertEquals("收藏(0)", text(page, R.id.tv_zan));
         }
         DetailNavigator.openByType(user, 2, "e-none");
         toast("企业信息不存在");

@@ -9,16 +9,12 @@ import android.widget.TextView;
 
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
-import com.eldedex.building.model.net.ResponseInfo;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import butterknife.internal.DebouncingOnClickListener;
-import io.reactivex.Observable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +66,7 @@ abstract class DetailTestCase extends AppTestCase {
 
     /**
      * A user's tap on a view that ButterKnife binds. Its debouncer is static and is enabled again by
-     * a posted task, which the end of a test drops.
+     * a posted task, which has not run if the looper was not idled since the last tap.
      */
     static void tap(Activity a, int id) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -87,19 +83,5 @@ abstract class DetailTestCase extends AppTestCase {
     static <T extends Activity> T loaded(T page) throws InterruptedException {
         await(() -> page.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
         return page;
-    }
-
-    /** The answer to one request, waited for. */
-    static ResponseInfo call(Observable<ResponseInfo> request) throws InterruptedException {
-        final AtomicReference<ResponseInfo> answer = new AtomicReference<>();
-        request.subscribe(answer::set);
-        await(() -> answer.get() != null);
-        return answer.get();
-    }
-
-    static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> m = new java.util.HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return m;
     }
 }

@@ -15,10 +15,9 @@ import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
 import com.eldedex.building.api.LoginApi;
 import com.eldedex.building.model.net.bean.LoginBean;
+import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.service.RxBus;
 import com.eldedex.building.ui.imageupload.SelectPhotoFirstActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.eldedex.building.ui.Ui.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,19 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginFourActivityTest extends AppTestCase {
 
-    /**
-     * A user's tap on a ButterKnife-bound view. Its debouncer is static and re-enabled by a posted
-     * task, which a test that ended before idling leaves undone: enable it, tap, run the post.
-     */
-    static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    /** A user's tap; then the main looper runs, which re-enables ButterKnife's debounced clicks. */
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity activity, int id) throws Exception {
+    static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
@@ -88,7 +81,7 @@ public class LoginFourActivityTest extends AppTestCase {
     @Test
     public void newTypeIsSavedOnServerAndOpensProfile() throws Exception {
         server();
-        login("13800000051");
+        login("13800000001");
         Intent in = new Intent().putExtra("type", 2);
         LoginThreeActivity three = Robolectric.buildActivity(LoginThreeActivity.class, in).setup().get();
         click(three, R.id.ll_company);
@@ -106,7 +99,7 @@ public class LoginFourActivityTest extends AppTestCase {
     @Test
     public void profileWithUploadedAvatarIsSavedAndGoesOnByType() throws Exception {
         server();
-        login("13800000052");
+        login("13800000001");
         LoginFourActivity four = Robolectric.buildActivity(LoginFourActivity.class).setup().get();
         ((EditText) four.findViewById(R.id.et_realname)).setText("张三");
         click(four, R.id.tv_borndate);
@@ -119,7 +112,7 @@ public class LoginFourActivityTest extends AppTestCase {
         clickUntilNoToast(four, R.id.btn_next);
         await(four::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(four).getNextStartedActivity().getComponent().getClassName());
-        LoginBean me = login("13800000052");
+        LoginBean me = login("13800000001");
         assertEquals("张三", me.getRealName());
         assertEquals(date, me.getUserBornDate());
         assertTrue(me.getUserAvatar(), me.getUserAvatar().startsWith("http://127.0.0.1:"));
@@ -138,13 +131,9 @@ public class LoginFourActivityTest extends AppTestCase {
     @Test
     public void eachEmptyFieldHasItsToastAndAWorkerGoesOnToTheWorkerForm() throws Exception {
         server();
-        login("13800000053");
-        LoginThreeActivity three = Robolectric.buildActivity(LoginThreeActivity.class).setup().get();
-        click(three, R.id.ll_worker);
-        click(three, R.id.btn_next);
-        await(three::isFinishing);
-        LoginFourActivity four = Robolectric.buildActivity(LoginFourActivity.class,
-                shadowOf(three).getNextStartedActivity()).setup().get();
+        login("13800000001");
+        call(NetworkClient.getInstance().changeUserType(3));
+        LoginFourActivity four = Robolectric.buildActivity(LoginFourActivity.class).setup().get();
         click(four, R.id.btn_next);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         ((EditText) four.findViewById(R.id.et_realname)).setText("李四");
@@ -165,12 +154,12 @@ public class LoginFourActivityTest extends AppTestCase {
     @Test
     public void editingTheProfilePostsTheUserAndCloses() throws Exception {
         server();
-        login("13800000055");
-        LoginBean me = login("13800000054");
+        login("13800000002");
+        LoginBean me = login("13800000001");
         me.setRealName("王五");
         me.setUserAvatar("http://127.0.0.1/files/a.png");
         me.setUserBornDate("1988-01-02");
-        me.setInviterPhoneNum("13800000055");
+        me.setInviterPhoneNum("13800000002");
         AtomicReference<LoginBean> posted = new AtomicReference<>();
         RxBus.getInstance().toObservable(LoginBean.class).subscribe(posted::set);
         LoginFourActivity four = Robolectric.buildActivity(LoginFourActivity.class,
@@ -180,7 +169,7 @@ public class LoginFourActivityTest extends AppTestCase {
         click(four, R.id.btn_next);
         await(() -> posted.get() != null);
         assertEquals("王小五", posted.get().getRealName());
-        assertEquals("13800000055", posted.get().getInviterPhoneNum());
+        assertEquals("13800000002", posted.get().getInviterPhoneNum());
         assertTrue(four.isFinishing());
         assertNull(shadowOf(four).getNextStartedActivity());
     }

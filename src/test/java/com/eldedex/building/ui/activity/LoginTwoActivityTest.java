@@ -30,15 +30,15 @@ public class LoginTwoActivityTest extends AppTestCase {
         assertTrue(one.isFinishing());
 
         LoginTwoActivity two = Robolectric.buildActivity(LoginTwoActivity.class, next).setup().get();
-        ((EditText) two.findViewById(R.id.et_phone)).setText("13800000041");
+        ((EditText) two.findViewById(R.id.et_phone)).setText("13800000001");
         two.findViewById(R.id.btn_get_code).performClick();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) two.findViewById(R.id.et_code)).setText(server.lastCode("13800000041"));
+        ((EditText) two.findViewById(R.id.et_code)).setText(server.lastCode("13800000001"));
         two.findViewById(R.id.btn_login).performClick();
         await(two::isFinishing);
 
         assertTrue(LoginApi.isLoggedIn());
-        assertEquals("13800000041", LoginApi.currentUser().getMobilePhone());
+        assertEquals("13800000001", LoginApi.currentUser().getMobilePhone());
         Intent three = shadowOf(two).getNextStartedActivity();
         assertEquals(LoginThreeActivity.class.getName(), three.getComponent().getClassName());
         assertEquals(2, three.getIntExtra("type", 0));
@@ -51,7 +51,7 @@ public class LoginTwoActivityTest extends AppTestCase {
         LoginTwoActivity two = Robolectric.buildActivity(LoginTwoActivity.class).setup().get();
         EditText phone = two.findViewById(R.id.et_phone);
         String[][] cases = {{"", "", "请输入手机号"}, {"1380000004", "", "请输入正确的手机号"},
-                {"13800000042", "", "请输入验证码"}, {"13800000042", "123456", "请先获取验证码"}};
+                {"13800000001", "", "请输入验证码"}, {"13800000001", "123456", "请先获取验证码"}};
         for (String[] c : cases) {
             phone.setText(c[0]);
             ((EditText) two.findViewById(R.id.et_code)).setText(c[1]);
@@ -60,7 +60,7 @@ public class LoginTwoActivityTest extends AppTestCase {
         }
         two.findViewById(R.id.btn_get_code).performClick();
         await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) two.findViewById(R.id.et_code)).setText("000000".equals(server.lastCode("13800000042")) ? "111111" : "000000");
+        ((EditText) two.findViewById(R.id.et_code)).setText("000000".equals(server.lastCode("13800000001")) ? "111111" : "000000");
         two.findViewById(R.id.btn_login).performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginApi.isLoggedIn());

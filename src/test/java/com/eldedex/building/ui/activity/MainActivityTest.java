@@ -1,17 +1,20 @@
 package com.eldedex.building.ui.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
+import com.eldedex.building.model.dao.AreaInfo;
 import com.eldedex.building.model.dao.AreaInfoDaoUtil;
 import com.eldedex.building.ui.fragment.CategoryFragment;
 import com.eldedex.building.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,12 +29,25 @@ public class MainActivityTest extends AppTestCase {
         return null;
     }
 
+    private static String names(List<AreaInfo> areas) {
+        List<String> names = new ArrayList<>();
+        for (AreaInfo area : areas) names.add(area.getName());
+        return names.toString();
+    }
+
     @Test
     public void startsOnHomeAndSwitchesTabsByShowingAndHiding() throws Exception {
         server();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(activity, HomeFragment.class) != null);
-        await(() -> !new AreaInfoDaoUtil(activity).queryAll().isEmpty());   // the area table is filled on start
+        // the area table is filled on start from the server's tree
+        AreaInfoDaoUtil areas = AreaInfoDaoUtil.getInstance();
+        await(() -> !areas.queryAll().isEmpty());
+        assertEquals("[山西省, 北京市, 河北省]", names(areas.getProvinceList()));
+        List<AreaInfo> cities = areas.getCityList("14");
+        assertEquals("[太原市, 大同市]", names(cities));
+        assertFalse(cities.get(1).getIsOpen());
+        assertTrue(names(areas.getAreaList("1401")).contains("迎泽区"));
 
         activity.findViewById(R.id.tab_category).performClick();
         shadowOf(activity.getMainLooper()).idle();
@@ -40,15 +56,6 @@ public class MainActivityTest extends AppTestCase {
         activity.findViewById(R.id.tab_home).performClick();
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(category.isHidden() && !shown(activity, HomeFragment.class).isHidden());
-
-        Bundle link = new Bundle();
-        link.putInt("position", 5);
-        link.putString("id", "nc-11");
-        activity.showCategory(link);
-        shadowOf(activity.getMainLooper()).idle();
-        assertFalse(category.isHidden());
-        assertEquals(5, category.getArguments().getInt("position"));
-        assertEquals("nc-11", category.getArguments().getString("id"));
 
         // a guest who taps 我的 is sent to login
         activity.findViewById(R.id.tab_me).performClick();

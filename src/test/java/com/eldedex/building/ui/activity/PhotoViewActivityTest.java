@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.eldedex.building.ui.Ui.awaitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +45,7 @@ public class PhotoViewActivityTest extends AppTestCase {
         assertEquals("3/3", count.getText().toString());
 
         ImageView page = (ImageView) photos.viewPager.getChildAt(photos.viewPager.getChildCount() - 1);
-        // Picasso hands its pictures over in timed batches: let the clock run until this one shows
-        for (int i = 0; i < 40 && page.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(20);
-        }
+        awaitWithClock(() -> page.getDrawable() != null); // Picasso hands its pictures over in timed batches
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -9,12 +9,9 @@ import com.eldedex.building.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.click;
 import static com.eldedex.building.ui.Ui.idle;
-import static com.eldedex.building.ui.Ui.deletePosts;
 import static com.eldedex.building.ui.Ui.scrollToEnd;
 import static com.eldedex.building.ui.Ui.texts;
 import static com.eldedex.building.ui.activity.CompanyListActivityTest.choose;
@@ -26,34 +23,30 @@ public class PublishListActivityTest extends AppTestCase {
     @Test
     public void postListFiltersByKindAndAreaAndPagesOn() throws Exception {
         server();
-        login("13700000072");
-        List<String> posts = addPosts(11, "pt-112"); // 招聘 › 施工人员 › 架子工
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.tab_category).performClick();
-            idle();
-            RecyclerView menus = main.findViewById(R.id.rv_menu);
-            await(() -> menus.getAdapter().getItemCount() == 11);
-            click(menus, 8); // 招聘, then its child 施工人员
-            await(() -> texts(menus).startsWith("施工人员|管理人员|"));
-            main.findViewById(R.id.iv_top_pic).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            PublishListActivity list = Robolectric.buildActivity(PublishListActivity.class, intent).setup().get();
-            await(() -> list.categories != null && list.areas != null && list.publishList.size() == 10);
-            assertEquals("施工人员", list.tvKind.getText().toString());
-            scrollToEnd(list.mRv);
-            await(() -> list.publishList.size() == 12); // and 招聘钢筋工10名
-            scrollToEnd(list.mRv);
-            await(() -> texts(list.mRv).endsWith("没有更多数据了|"));
+        login("13800000001");
+        addPosts(11, "pt-112"); // 招聘 › 施工人员 › 架子工
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_category).performClick();
+        idle();
+        RecyclerView menus = main.findViewById(R.id.rv_menu);
+        await(() -> menus.getAdapter().getItemCount() == 11);
+        click(menus, 8); // 招聘, then its child 施工人员
+        await(() -> texts(menus).startsWith("施工人员|管理人员|"));
+        main.findViewById(R.id.iv_top_pic).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        PublishListActivity list = Robolectric.buildActivity(PublishListActivity.class, intent).setup().get();
+        await(() -> list.categories != null && list.areas != null && list.publishList.size() == 10);
+        assertEquals("施工人员", list.tvKind.getText().toString());
+        scrollToEnd(list.mRv);
+        await(() -> list.publishList.size() == 12); // and 招聘钢筋工10名
+        scrollToEnd(list.mRv);
+        await(() -> texts(list.mRv).endsWith("没有更多数据了|"));
 
-            choose(list.tvKind, 1); // 专家库
-            await(() -> list.publishList.size() == 2);
-            assertEquals("p-4", list.publishList.get(0).getId());
-            choose(list.tvArea, 1); // 北京市
-            await(() -> list.publishList.size() == 1 && list.publishList.get(0).getId().equals("p-4"));
-            assertEquals("北京市", list.tvArea.getText().toString());
-        } finally {
-            deletePosts(posts);
-        }
+        choose(list.tvKind, 1); // 专家库
+        await(() -> list.publishList.size() == 2);
+        assertEquals("p-4", list.publishList.get(0).getId());
+        choose(list.tvArea, 1); // 北京市
+        await(() -> list.publishList.size() == 1 && list.publishList.get(0).getId().equals("p-4"));
+        assertEquals("北京市", list.tvArea.getText().toString());
     }
 }

@@ -2,13 +2,9 @@ package com.eldedex.building.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,9 +14,7 @@ import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
 import com.eldedex.building.model.PublishListInfo.CommonPublishInfoListBean;
 import com.eldedex.building.model.net.ResponseInfo;
-import com.eldedex.building.presenter.AreaSyncPresenter;
 import com.eldedex.building.service.NetworkClient;
-import com.eldedex.building.ui.imageupload.SelectPhotoFirstActivity;
 import com.eldedex.building.ui.views.CustomEnterpriseDemoView;
 
 import org.junit.Test;
@@ -30,14 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.fillRow;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.syncAreas;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.type;
+import static com.eldedex.building.ui.activity.DetailTestCase.text;
+import static com.eldedex.building.ui.activity.LoginFourActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,20 +41,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishTest extends AppTestCase {
-
-    /** ButterKnife ignores a second click until its posted re-enable has run. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Intent next(Activity a, Class<?> expected) {
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -77,23 +59,11 @@ public class PublishTest extends AppTestCase {
 
     /** Adds a post of the logged-in user through the app's client, as step 2 sends it. */
     private static void addPost(String title, int typeStyle, String typeIds) throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("pubTitle", title);
-        p.put("isBossRole", false);
-        p.put("publishTypeIds", typeIds);
-        p.put("areaTypeIds", "14,1401");
-        p.put("pubContent", "内容" + title);
-        p.put("linkMenName", "钱工");
-        p.put("linkPhoneNum", "13700000000");
-        p.put("typeStyle", typeStyle);
-        Map<String, Object> attach = new HashMap<>();
-        attach.put("showTitle", "现场");
-        attach.put("imageSrc", "http://x/1.jpg");
-        p.put("attachList", Collections.singletonList(attach));
-        final AtomicReference<ResponseInfo> answer = new AtomicReference<>();
-        NetworkClient.getInstance().postToUrlAltTwo("App/AddPublishInfoForJsonParameter", p).subscribe(answer::set);
-        await(() -> answer.get() != null);
-        assertEquals("success", answer.get().state);
+        ResponseInfo answer = call(NetworkClient.getInstance().postToUrlAltTwo("App/AddPublishInfoForJsonParameter", map(
+                "pubTitle", title, "isBossRole", false, "publishTypeIds", typeIds, "areaTypeIds", "14,1401",
+                "pubContent", "内容" + title, "linkMenName", "钱工", "linkPhoneNum", "13700000000", "typeStyle", typeStyle,
+                "attachList", Collections.singletonList(map("showTitle", "现场", "imageSrc", "http://x/1.jpg")))));
+        assertEquals("success", answer.state);
     }
 
     private static ListView rows(MyPublishActivity mine, int count) throws Exception {
@@ -106,10 +76,8 @@ public class PublishTest extends AppTestCase {
     @Test
     public void newPostFromThePublishTabIsCreatedAndOpensMyPosts() throws Exception {
         server();
-        login("13788080001");
-        final AreaSyncPresenter areas = new AreaSyncPresenter();
-        areas.syncArea();
-        await(() -> !areas.isAreaEmpty());
+        login("13800000001");
+        syncAreas();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_publish));
@@ -121,7 +89,7 @@ public class PublishTest extends AppTestCase {
         click(first.findViewById(R.id.tv_location));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         type(first, R.id.et_name, "赵工");
-        type(first, R.id.et_phone, "13788080001");
+        type(first, R.id.et_phone, "13800000001");
         click(first.findViewById(R.id.rb_user));
         click(first.findViewById(R.id.btn_next));
 
@@ -138,20 +106,7 @@ public class PublishTest extends AppTestCase {
         assertEquals("钢筋工", text(second, R.id.tv_location));
         type(second, R.id.et_main_business, "木工五名，包吃住");
 
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        final CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) ((ViewGroup) second.findViewById(R.id.layout1)).getChildAt(1);
-        click(row.coverView);
-        Intent pickIntent = shadowOf(second).getNextStartedActivityForResult().intent;
-        SelectPhotoFirstActivity photo = open(SelectPhotoFirstActivity.class, pickIntent);
-        click(photo.findViewById(R.id.btn_gallery));
-        Intent gallery = shadowOf(photo).getNextStartedActivityForResult().intent;
-        shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(second).receiveResult(pickIntent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
-        await(() -> row.name != null);
-        row.descView.setText("宿舍");
+        fillRow(second, R.id.layout1, "宿舍");
         click(second.findViewById(R.id.btn_next));
         await(() -> second.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -162,15 +117,16 @@ public class PublishTest extends AppTestCase {
         assertEquals("招木工5名", post.getPubTitle());
         assertEquals("山西省,太原市", post.getAreaRangeTypeNames());
         assertEquals("pt-111", post.getPublishBelongTypeIds());
-        assertEquals("赵工 13788080001 1 false", post.getLinkMenName() + " " + post.getLinkPhoneNum() + " " + post.getTypeStyle() + " " + post.isIsBossRole());
+        assertEquals("赵工 13800000001 1 false", post.getLinkMenName() + " " + post.getLinkPhoneNum() + " " + post.getTypeStyle() + " " + post.isIsBossRole());
         assertEquals("宿舍", post.getAttachList().get(0).getShowTitle());
+        CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) ((ViewGroup) second.findViewById(R.id.layout1)).getChildAt(1);
         assertEquals(row.name, post.getAttachList().get(0).getImageSrc());
     }
 
     @Test
     public void editFromMyPostsLoadsBothStepsAndSaves() throws Exception {
         server();
-        login("13788080002");
+        login("13800000001");
         addPost("螺纹钢供应", 3, "pt-321");
         ActivityController<MyPublishActivity> controller = Robolectric.buildActivity(MyPublishActivity.class).setup();
         MyPublishActivity mine = controller.get();
@@ -204,7 +160,7 @@ public class PublishTest extends AppTestCase {
     @Test
     public void myPostsFilterByTabOpenAndDeleteAfterConfirm() throws Exception {
         server();
-        login("13788080003");
+        login("13800000001");
         addPost("招钢筋工", 1, "pt-111");
         addPost("土建分包", 3, "pt-311");
         MyPublishActivity mine = open(MyPublishActivity.class, null);
@@ -285,7 +241,7 @@ public class PublishTest extends AppTestCase {
     @Test
     public void secondStepChecksRowsAndKeepsTheFormOnARefusal() throws Exception {
         server();
-        login("13788080004");
+        login("13800000001");
         CommonPublishInfoListBean info = new CommonPublishInfoListBean();
         info.setId("gone");
         info.setPubTitle("已删除");

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -46,20 +48,14 @@ public class SkilledWorkerDetailActivityTest extends DetailTestCase {
     public void moreThanThreeTagsCollapseAndExpandOnATap() throws Exception {
         server();
         login("13900000006");
-        String tags = "泥瓦工,贴砖,瓷砖铺贴";
         call(NetworkClient.getInstance().postToUrl("App/EditSkillMenInfoForJsonParameter",
-                map("linkMenName", "刘瓦工", "skillMenBelongTypeNames", tags + ",抹灰")));
-        try {
-            SkilledWorkerDetailActivity page = worker("w-3");
-            assertEquals(4, page.tagLayout.getChildCount());
-            page.tagLayout.getChildAt(3).performClick();
-            assertEquals(3, page.tagLayout.getChildCount());
-            page.tagLayout.getChildAt(0).performClick();
-            assertEquals(4, page.tagLayout.getChildCount());
-        } finally {
-            call(NetworkClient.getInstance().postToUrl("App/EditSkillMenInfoForJsonParameter",
-                    map("linkMenName", "刘瓦工", "skillMenBelongTypeNames", tags)));
-        }
+                map("linkMenName", "刘瓦工", "skillMenBelongTypeNames", "泥瓦工,贴砖,瓷砖铺贴,抹灰")));
+        SkilledWorkerDetailActivity page = worker("w-3");
+        assertEquals(4, page.tagLayout.getChildCount());
+        page.tagLayout.getChildAt(3).performClick();
+        assertEquals(3, page.tagLayout.getChildCount());
+        page.tagLayout.getChildAt(0).performClick();
+        assertEquals(4, page.tagLayout.getChildCount());
     }
 
     @Test

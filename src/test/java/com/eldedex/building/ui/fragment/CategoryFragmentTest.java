@@ -10,11 +10,8 @@ import com.eldedex.building.ui.activity.SkilledWorkerDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.click;
-import static com.eldedex.building.ui.Ui.deletePosts;
 import static com.eldedex.building.ui.Ui.fragment;
 import static com.eldedex.building.ui.Ui.idle;
 import static com.eldedex.building.ui.Ui.pull;
@@ -39,38 +36,34 @@ public class CategoryFragmentTest extends AppTestCase {
     @Test
     public void categoryTabDrillsPagesAndOpensItems() throws Exception {
         server();
-        login("13700000071");
-        List<String> posts = addPosts(13, "pt-112"); // 招聘 › 施工人员 › 架子工: 2 more than a first page
-        try {
-            CategoryFragment category = openTab();
-            assertTrue(texts(category.rvMenu).startsWith("企业|材料|设备|技工|服务商|政策|招标|商机|"));
-            assertEquals(11, category.rootMenus.size());
-            assertEquals(0, category.selectedIndex);
+        login("13800000001");
+        addPosts(13, "pt-112"); // 招聘 › 施工人员 › 架子工: 2 more than a first page
+        CategoryFragment category = openTab();
+        assertTrue(texts(category.rvMenu).startsWith("企业|材料|设备|技工|服务商|政策|招标|商机|"));
+        assertEquals(11, category.rootMenus.size());
+        assertEquals(0, category.selectedIndex);
 
-            click(category.rvMenu, 8); // 招聘: its children, the first one selected
-            await(() -> category.menuStack.size() == 1);
-            assertEquals("招聘", category.tvClass.getText().toString());
-            assertEquals("施工人员", category.currentMenus.get(category.selectedIndex).getName());
-            assertEquals(12, category.firstPageItems.size());
-            scrollToEnd(category.mRv);
-            await(() -> category.firstPageItems.size() == 14); // 13 new posts and 招聘钢筋工10名
-            scrollToEnd(category.mRv);
-            await(() -> texts(category.mRv).endsWith("没有更多数据了|"));
+        click(category.rvMenu, 8); // 招聘: its children, the first one selected
+        await(() -> category.menuStack.size() == 1);
+        assertEquals("招聘", category.tvClass.getText().toString());
+        assertEquals("施工人员", category.currentMenus.get(category.selectedIndex).getName());
+        assertEquals(12, category.firstPageItems.size());
+        scrollToEnd(category.mRv);
+        await(() -> category.firstPageItems.size() == 14); // 13 new posts and 招聘钢筋工10名
+        scrollToEnd(category.mRv);
+        await(() -> texts(category.mRv).endsWith("没有更多数据了|"));
 
-            click(category.mRv, 13);
-            assertEquals(category.firstPageItems.get(13).getId(), shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-            assertEquals("p-1", category.firstPageItems.get(13).getId()); // a post, opened as a post
+        click(category.mRv, 13);
+        assertEquals(category.firstPageItems.get(13).getId(), shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("p-1", category.firstPageItems.get(13).getId()); // a post, opened as a post
 
-            category.btnPre.performClick(); // up to the root menus, 招聘 selected
-            idle();
-            assertEquals(View.GONE, category.btnPre.getVisibility());
-            assertEquals(category.rootMenus, category.currentMenus);
-            assertEquals(8, category.selectedIndex);
-            scrollToEnd(category.mRv);
-            await(() -> category.firstPageItems.size() == 15); // and 诚聘项目经理
-        } finally {
-            deletePosts(posts);
-        }
+        category.btnPre.performClick(); // up to the root menus, 招聘 selected
+        idle();
+        assertEquals(View.GONE, category.btnPre.getVisibility());
+        assertEquals(category.rootMenus, category.currentMenus);
+        assertEquals(8, category.selectedIndex);
+        scrollToEnd(category.mRv);
+        await(() -> category.firstPageItems.size() == 15); // and 诚聘项目经理
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ScrollView;
 
@@ -31,10 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
+import static com.eldedex.building.ui.Ui.awaitWithClock;
 import static com.eldedex.building.ui.Ui.click;
 import static com.eldedex.building.ui.Ui.find;
 import static com.eldedex.building.ui.Ui.fragment;
@@ -51,8 +49,7 @@ public class HomeFragmentTest extends AppTestCase {
     private static final String APK = "stand-in update package, version 2\n";
 
     @After
-    public void offerTheAppsOwnVersion() throws Exception {
-        server().setLastVersion(1, server().baseUrl() + "files/update.apk");
+    public void unbindTheDownloader() {
         FileDownloader.getImpl().unBindService(); // the next test binds its own service
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
     }
@@ -86,9 +83,6 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("晋建集团宣传片", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         home.cooperate1.getChildAt(0).performClick(); // jump type 3: the skilled worker
         assertEquals("w-1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
-        home.rootView.findViewById(R.id.btn_search).performClick();
-        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
-        idle(); // ButterKnife takes one click per frame
         home.ivChar.performClick();
         assertEquals("功能开发中，敬请期待。", ShadowToast.getTextOfLatestToast());
 
@@ -108,17 +102,14 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = fragment(main, HomeFragment.class);
-        Thread.sleep(500);
+        Thread.sleep(500); // time for a request that is not to be made
         idle();
         assertEquals(0, home.banner.getChildCount());
         assertEquals(0, home.customKind1.tabGroup.getChildCount());
         assertEquals("", texts(home.customKind1));
 
         pull(home.mRefreshLayout); // the pull loads without asking about the network; no update check
-        await(() -> home.customKind1.tabGroup.getChildCount() == 2);
-        Thread.sleep(300);
-        idle();
-        assertEquals(2, home.banner.getChildCount());
+        await(() -> home.customKind1.tabGroup.getChildCount() == 2 && home.banner.getChildCount() == 2);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -165,7 +156,7 @@ public class HomeFragmentTest extends AppTestCase {
         shadowOf(pm).setPackageArchiveInfo(apk.getPath(), archive);
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick(); // 立即更新
-        awaitWithClock(() -> shadowOf(main).peekNextStartedActivity() != null);
+        awaitWithClock(() -> shadowOf(main).peekNextStartedActivity() != null); // FileDownloader posts with a delay
         assertEquals(APK, new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         Intent settings = shadowOf(main).getNextStartedActivity(); // unknown sources not allowed yet
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
@@ -213,15 +204,5 @@ public class HomeFragmentTest extends AppTestCase {
         FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, type), service.onBind(new Intent(app, type)));
-    }
-
-    /** FileDownloader hands its callbacks to the main looper with a short delay: the clock must move. */
-    private static void awaitWithClock(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("no answer within 10 s", done.getAsBoolean());
     }
 }

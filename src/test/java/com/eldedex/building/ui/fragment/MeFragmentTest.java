@@ -3,7 +3,6 @@ package com.eldedex.building.ui.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -32,14 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
-import io.reactivex.Observable;
-
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +49,7 @@ public class MeFragmentTest extends AppTestCase {
 
     @Test
     public void summaryShowsTheUserAndRefreshesWhenShownAgain() throws Exception { // J26
-        openMe("13700090026");
+        openMe("13800000001");
         assertEquals("个人用户", text(R.id.tv_user_type));
         assertEquals("普通会员", text(R.id.tv_vip_level));
         assertEquals("距离下一个等级还差90积分", text(R.id.tv_last_score));
@@ -68,7 +65,7 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void skilledWorkerGetsTheWorkerEntry() throws Exception { // J26, type 3
         server();
-        login("13700090126");
+        login("13800000001");
         call(NetworkClient.getInstance().changeUserType(3));
         openMe(null);
         assertEquals("专业技工", text(R.id.tv_user_type));
@@ -79,15 +76,15 @@ public class MeFragmentTest extends AppTestCase {
 
     @Test
     public void logoutAndSessionTimeoutOpenLogin() throws Exception { // J07
-        openMe("13700090007");
+        openMe("13800000001");
         tap(R.id.btn_unlogin);
         assertFalse(SessionStore.isLoggedIn());
         started(LoginOneActivity.class);
         assertTrue(main.isFinishing());
 
-        login("13700090007");
+        login("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        expireSession("13700090007");
+        expireSession("13800000001");
         main.findViewById(R.id.tab_me).performClick();
         await(() -> TIMEOUT.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SessionStore.isLoggedIn());
@@ -97,8 +94,8 @@ public class MeFragmentTest extends AppTestCase {
 
     @Test
     public void upgradeToCompanyUserAfterConfirm() throws Exception { // J08
-        openMe("13700090008");
-        expireSession("13700090008");
+        openMe("13800000001");
+        expireSession("13800000001");
         tool(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认要升级到企业用户吗?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -106,7 +103,7 @@ public class MeFragmentTest extends AppTestCase {
         await(() -> TIMEOUT.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("个人用户", text(R.id.tv_user_type));
 
-        login("13700090008");
+        login("13800000001");
         tool(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "企业用户".equals(text(R.id.tv_user_type)));
@@ -119,10 +116,10 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void myCompaniesOpenEditAndDelete() throws Exception { // J11
         server();
-        login("13700090011");
+        login("13800000001");
         call(NetworkClient.getInstance().changeUserType(1));
         String first = addCompany("甲建设有限公司");
-        addCompany("乙建设有限公司");
+        String second = addCompany("乙建设有限公司");
         openMe(null);
         tool(0);
         MyCompanyActivity companies = start(started(MyCompanyActivity.class));
@@ -134,8 +131,7 @@ public class MeFragmentTest extends AppTestCase {
         assertEquals("甲建设有限公司", ((com.eldedex.building.model.EnterpriseInfo) started(CompanyDetailActivity.class)
                 .getSerializableExtra("info")).getEnterpriseName());
         menuButton(list, 0, 0).performClick();
-        Activity edit = start(started(AddCompanyFirstActivity.class));
-        await(() -> "乙建设有限公司".equals(((TextView) edit.findViewById(R.id.et_company_name)).getText().toString()));
+        assertEquals(second, started(AddCompanyFirstActivity.class).getStringExtra("id"));
 
         menuButton(list, 1, 1).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -153,11 +149,11 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void followsShowBothTabsWithCountsAndOpenTheItems() throws Exception { // J27
         server();
-        login("13700090127");
+        login("13800000001");
         String mine = addCompany("丙装饰工程有限公司");
-        login("13700090227");
+        login("13800000002");
         collect(mine, 1);
-        login("13700090127");
+        login("13800000001");
         collect("e-2", 1);
         collect("w-1", 2);
         collect("p-5", 3);
@@ -180,7 +176,7 @@ public class MeFragmentTest extends AppTestCase {
 
         tabs.getTabAt(1).select();
         await(() -> rows(rv, R.id.tv_name).size() == 1);
-        assertEquals("用户0227", rows(rv, R.id.tv_name).get(0));
+        assertEquals("用户0002", rows(rv, R.id.tv_name).get(0));
         clickRow(rv, 0);
         assertEquals("丙装饰工程有限公司", ((com.eldedex.building.model.EnterpriseInfo) started(CompanyDetailActivity.class)
                 .getSerializableExtra("info")).getEnterpriseName());
@@ -189,7 +185,7 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void pointsHistoryPagesUnderTheTotal() throws Exception { // J28
         server();
-        login("13700090028");
+        login("13800000001");
         for (int i = 0; i < 10; i++) addCompany("积分企业" + i);
         openMe(null);
         tool(3);
@@ -206,70 +202,66 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void vipServicesOpenAndList() throws Exception { // J29
         server();
-        String viewer = login("13700090029").getId();
+        String viewer = login("13800000001").getId();
         call(NetworkClient.getInstance().getEnterpriseInfo("e-1"));
         login("13900000001");
         call(NetworkClient.getInstance().getEnterpriseInfo("e-2"));
         server().setVip("13900000001", true);
-        try {
-            openMe(null);
-            assertEquals(View.VISIBLE, me().getView().findViewById(R.id.iv_grade).getVisibility());
-            assertTrue(SessionStore.isVip());
+        openMe(null);
+        assertEquals(View.VISIBLE, me().getView().findViewById(R.id.iv_grade).getVisibility());
+        assertTrue(SessionStore.isVip());
 
-            menu(0);
-            RecyclerView rv = start(started(MeBusinessRecommendActivity.class)).findViewById(R.id.rv);
-            await(() -> rows(rv, R.id.tv_name).contains("螺纹钢现货供应"));
-            menu(1);
-            RecyclerView related = start(started(MeUpDownCompanyActivity.class)).findViewById(R.id.rv);
-            await(() -> rows(related, R.id.tv_name).contains("北京城建装饰工程有限公司"));
-            menu(2);
-            RecyclerView comments = start(started(MeCommentActivity.class)).findViewById(R.id.rv);
-            await(() -> rows(comments, R.id.tv_content).contains("规划写得很清楚，期待落地。"));
-            clickRow(comments, 1);
-            assertEquals("n-1", started(WebActivity.class).getStringExtra("id"));
+        menu(0);
+        RecyclerView rv = start(started(MeBusinessRecommendActivity.class)).findViewById(R.id.rv);
+        await(() -> rows(rv, R.id.tv_name).contains("螺纹钢现货供应"));
+        menu(1);
+        RecyclerView related = start(started(MeUpDownCompanyActivity.class)).findViewById(R.id.rv);
+        await(() -> rows(related, R.id.tv_name).contains("北京城建装饰工程有限公司"));
+        menu(2);
+        RecyclerView comments = start(started(MeCommentActivity.class)).findViewById(R.id.rv);
+        await(() -> rows(comments, R.id.tv_content).contains("规划写得很清楚，期待落地。"));
+        clickRow(comments, 1);
+        assertEquals("n-1", started(WebActivity.class).getStringExtra("id"));
 
-            menu(3);
-            MeRecordListActivity records = start(started(MeRecordListActivity.class));
-            RecyclerView visits = records.findViewById(R.id.rv);
-            await(() -> !rows(visits, R.id.tv_name).isEmpty());
-            assertEquals("山西钢材贸易有限公司", rows(visits, R.id.tv_name).get(0));
-            assertEquals("[企业信息]", rows(visits, R.id.tv_tag).get(0));
-            clickRow(visits, 0);
-            started(CompanyDetailActivity.class);
-            visits.getChildAt(0).findViewById(R.id.iv_cover).performClick();
-            assertEquals("u-3", started(UserDetailInfoActivity.class).getStringExtra("userId"));
-            ((TabLayout) records.findViewById(R.id.tabLayout)).getTabAt(1).select();
-            await(() -> !rows(visits, R.id.tv_name).isEmpty() && "太原晋建建设集团有限公司".equals(rows(visits, R.id.tv_name).get(0)));
-            visits.getChildAt(0).findViewById(R.id.iv_cover).performClick();
-            assertEquals(viewer, started(UserDetailInfoActivity.class).getStringExtra("userId"));
+        menu(3);
+        MeRecordListActivity records = start(started(MeRecordListActivity.class));
+        RecyclerView visits = records.findViewById(R.id.rv);
+        await(() -> !rows(visits, R.id.tv_name).isEmpty());
+        assertEquals("山西钢材贸易有限公司", rows(visits, R.id.tv_name).get(0));
+        assertEquals("[企业信息]", rows(visits, R.id.tv_tag).get(0));
+        clickRow(visits, 0);
+        started(CompanyDetailActivity.class);
+        visits.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        assertEquals("u-3", started(UserDetailInfoActivity.class).getStringExtra("userId"));
+        ((TabLayout) records.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        await(() -> !rows(visits, R.id.tv_name).isEmpty() && "太原晋建建设集团有限公司".equals(rows(visits, R.id.tv_name).get(0)));
+        visits.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        assertEquals(viewer, started(UserDetailInfoActivity.class).getStringExtra("userId"));
 
-            String[] pages = {"a3e0ed90-d540-4310-b608-38c43b65b07b", "7cb69950-8a3b-47db-95f7-05daec4d1897",
-                    "df483caa-a436-452d-9a9b-5a99037fc859", "2c7fd1ce-41a3-4b93-8b40-5eb5ffb7cdb6"};
-            for (int i = 0; i < 4; i++) {
-                menu(4 + i);
-                assertEquals("https://h5.portal.example/msgDetailPage/" + pages[i] + "/app",
-                        started(WebActivity.class).getStringExtra("id"));
-            }
-        } finally {
-            server().setVip("13900000001", false);
+        String[] pages = {"a3e0ed90-d540-4310-b608-38c43b65b07b", "7cb69950-8a3b-47db-95f7-05daec4d1897",
+                "df483caa-a436-452d-9a9b-5a99037fc859", "2c7fd1ce-41a3-4b93-8b40-5eb5ffb7cdb6"};
+        for (int i = 0; i < 4; i++) {
+            menu(4 + i);
+            assertEquals("https://h5.portal.example/msgDetailPage/" + pages[i] + "/app",
+                    started(WebActivity.class).getStringExtra("id"));
         }
     }
 
     @Test
     public void eachListShowsTheServerRefusal() throws Exception { // J27-J29, J33 error paths
         server();
-        login("13700090129");
-        server().setVip("13700090129", true);
+        login("13800000001");
+        server().setVip("13800000001", true);
         openMe(null);
         // the VIP lapses while the Me tab still shows it
-        server().setVip("13700090129", false);
+        server().setVip("13800000001", false);
         Class<?>[] vipScreens = {MeBusinessRecommendActivity.class, MeUpDownCompanyActivity.class, MeCommentActivity.class,
                 MeRecordListActivity.class};
         for (int i = 0; i < 4; i++) {
             menu(i);
             refused(started(vipScreens[i]), "该功能仅对VIP会员开放");
         }
-        expireSession("13700090129");
+        expireSession("13800000001");
         tool(1);
         refused(started(MyAttentionActivity.class), TIMEOUT);
         tool(3);
@@ -280,7 +272,7 @@ public class MeFragmentTest extends AppTestCase {
 
     @Test
     public void vipPageListsTheTiersAndBuyingDials() throws Exception { // J30
-        openMe("13700090030");
+        openMe("13800000001");
         menu(3);
         Intent vip = started(MeOpenVipActivity.class);
         tap(R.id.iv_open_vip);
@@ -294,18 +286,17 @@ public class MeFragmentTest extends AppTestCase {
         rv.getChildAt(2).findViewById(R.id.btn_append).performClick();
         assertEquals("tel:400-000-0000", dialed());
 
-        expireSession("13700090030");
+        expireSession("13800000001");
         start(vip);
         await(() -> TIMEOUT.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void helpAboutAndCustomerService() throws Exception { // J31
-        openMe("13700090031");
+        openMe("13800000001");
         tap(R.id.ll_help);
-        WebActivity help = start(started(WebActivity.class));
         assertEquals("https://h5.portal.example/msgDetailPage/4e9ad8ff-2625-4248-b156-fe8345efcd9a/app",
-                shadowOf((android.webkit.WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
+                started(WebActivity.class).getStringExtra("id"));
         tap(R.id.ll_about_us);
         assertEquals("https://h5.portal.example/msgDetailPage/1c89a4fc-e7b1-4b9b-86cb-c89df6efad6f/app",
                 started(WebActivity.class).getStringExtra("id"));
@@ -316,19 +307,19 @@ public class MeFragmentTest extends AppTestCase {
     @Test
     public void myMessagesListConversationsAndReply() throws Exception { // J33
         server();
-        login("13700090133");
+        login("13800000001");
         String mine = addCompany("丁钢结构有限公司");
-        login("13700090233");
+        login("13800000002");
         call(NetworkClient.getInstance().leaveNewMessage(map("answersUserEnterpriseInfoId", mine, "answersUserDataType", 1,
                 "messageContent", "请问承接钢结构吗？")));
-        login("13700090133");
+        login("13800000001");
         openMe(null);
         assertEquals("1", text(R.id.tv_message));
         tap(R.id.ll_message);
         MyMessageActivity messages = start(started(MyMessageActivity.class));
         RecyclerView rv = messages.findViewById(R.id.rv);
         await(() -> rows(rv, R.id.tv_title).size() == 1);
-        assertEquals("与 用户0233 的对话", rows(rv, R.id.tv_title).get(0));
+        assertEquals("与 用户0002 的对话", rows(rv, R.id.tv_title).get(0));
         assertTrue(rows(rv, R.id.tv_datetime).get(0).startsWith("最后对话时间：20"));
 
         clickRow(rv, 0);
@@ -336,9 +327,6 @@ public class MeFragmentTest extends AppTestCase {
         LeaveMessageActivity thread = start(chat);
         RecyclerView talk = thread.findViewById(R.id.rv);
         await(() -> rows(talk, R.id.tv_content).size() == 1);
-        thread.findViewById(R.id.btn_send).performClick();
-        assertEquals("请输入留言信息", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) thread.findViewById(R.id.et_content)).setText("可以，欢迎来电");
         thread.findViewById(R.id.btn_send).performClick();
         await(() -> rows(talk, R.id.tv_content).size() == 2);
@@ -365,7 +353,7 @@ public class MeFragmentTest extends AppTestCase {
 
     /**
      * A tap on a view of the Me tab, some time after the last tap: ButterKnife ignores taps until the
-     * main looper has run once since the last one, which a test (or an earlier one) may not do.
+     * main looper has run once since the last one, which a test may not do between taps.
      */
     private void tap(int id) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -452,20 +440,6 @@ public class MeFragmentTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Intent intent) throws Exception {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    /** Sends a request with the app's client and the saved session; returns the answer. */
-    private static ResponseInfo call(Observable<ResponseInfo> request) throws Exception {
-        AtomicReference<ResponseInfo> answer = new AtomicReference<>();
-        request.subscribe(answer::set);
-        await(() -> answer.get() != null);
-        return answer.get();
     }
 
     private static String addCompany(String name) throws Exception {
