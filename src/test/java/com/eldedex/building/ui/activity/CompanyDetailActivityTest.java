@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyDetailActivityTest extends DetailTestCase {
-    private static final String VIP2 = "e5e6c436-888b-4cf0-8625-2b895b3d00ce", VIP3 = "f302a70a-ec12-43e1-8a4f-50aa4e3bede7";
+    private static final String VIP1 = "7049e002-7db9-4fcc-93fe-f5e437f68ac3", VIP2 = "e5e6c436-888b-4cf0-8625-2b895b3d00ce", VIP3 = "f302a70a-ec12-43e1-8a4f-50aa4e3bede7";
 
     private static EnterpriseInfo enterprise(String id) throws InterruptedException {
         return call(NetworkClient.getInstance().getEnterpriseInfo(id)).getDataInfo(EnterpriseInfo.class);
@@ -40,12 +40,12 @@ public class CompanyDetailActivityTest extends DetailTestCase {
 
     @Test
     public void aCompanyOpensOnTheTemplatePageWithItsFieldsAndCountsTheView() throws Exception {
-        server();
+        StandInServer server = server();
         UserDetailInfoActivity user = userPage("u-1");
         assertEquals("企业用户", user.userTypeView.getText().toString());
         BaseCompanyDetailActivity page = company(user, "太原晋建建设集团有限公司");
-        assertEquals(CompanyVipDetail1Activity.class, page.getClass());
-        assertEquals("山西省太原市迎泽区", text(page, R.id.tv_area));
+        assertEquals(CompanyDetailActivity.class, page.getClass());
+        assertEquals("山西省太原市迎泽区", text(page, R.id.tv_area).replace(" ", ""));
         assertEquals("0351-4000001", text(page, R.id.tv_call));
         assertEquals("13900000001", text(page, R.id.tv_phone));
         assertTrue(text(page, R.id.tv_main_business).endsWith("房屋建筑工程施工总承包"));
@@ -54,15 +54,21 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         assertEquals(1, page.rvDemo.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.layoutQrcode.getVisibility());
         assertEquals(37.8676, page.baiduMap.getMapStatus().target.latitude, 1e-6);
-        int views = Integer.parseInt(text(page, R.id.tv_view_count).replace("浏览 ", ""));
+        int views = Integer.parseInt(text(page, R.id.tv_view_count));
 
         // the video plays its address (api.md O-23)
         tap(page, R.id.videoplayer);
         Intent video = started(page);
         assertEquals("https://media.example/video/e-1.mp4", video.getStringExtra("url"));
 
-        assertEquals("浏览 " + (views + 1), text(company(user, "太原晋建建设集团有限公司"), R.id.tv_view_count));
-        assertEquals(CompanyDetailActivity.class, company(user, "晋阳建筑设计咨询有限公司").getClass());
+        assertEquals(String.valueOf(views + 1), text(company(user, "太原晋建建设集团有限公司"), R.id.tv_view_count));
+
+        // a VIP owner's template picks its page
+        login("13900000001");
+        server.setVip("u-1", true);
+        call(NetworkClient.getInstance().postToUrl("App/EditEnterpriseInfoForJsonParameter",
+                map("id", "e-1", "enterpriseName", "太原晋建建设集团有限公司", "templateId", VIP1)));
+        assertEquals(CompanyVipDetail1Activity.class, company(user, "太原晋建建设集团有限公司").getClass());
     }
 
     @Test

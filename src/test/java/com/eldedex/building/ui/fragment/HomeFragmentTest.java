@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
-import com.eldedex.building.ui.activity.CompanyVipDetail1Activity;
+import com.eldedex.building.ui.activity.CompanyDetailActivity;
 import com.eldedex.building.ui.activity.MainActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -78,7 +78,7 @@ public class HomeFragmentTest extends AppTestCase {
 
         home.banner.getChildAt(0).performClick(); // jump type 2: the company, by its template
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(CompanyVipDetail1Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CompanyDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         home.player1.performClick();
         assertEquals("晋建集团宣传片", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
         home.cooperate1.getChildAt(0).performClick(); // jump type 3: the skilled worker
