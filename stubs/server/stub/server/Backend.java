@@ -165,7 +165,6 @@ final class Backend {
         switch (route) {
             case "app/sendmsgcode": return sendMsgCode(r);
             case "app/userregandlogin": return login(r);
-            case "home/gettoken": return ok("", UUID.randomUUID().toString());
             case "app/changeusertype": return changeUserType(r, me);
             case "app/updateuserbaseinf": return updateProfile(r, me);
             case "app/getlastuserinfo": return ok("", bean(me));

@@ -10,13 +10,9 @@ public interface IMediaController {
 
     void show();
 
-    void show(int timeout);
-
     void hide();
 
     boolean isShowing();
-
-    void setEnabled(boolean enabled);
 
     void setAnchorView(View view);
 

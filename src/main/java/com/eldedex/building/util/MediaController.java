@@ -12,17 +12,11 @@ import com.pili.pldroid.player.IMediaController;
 
 /**
  * Plain video controls: one play/pause toggle laid over the bottom of the anchor view. It is
- * shown from the start and stays until hide() or the end of a timed show(int).
+ * shown from the start and stays until hide().
  */
 public class MediaController extends FrameLayout implements IMediaController {
     private MediaPlayerControl player;
     private TextView playButton;
-    private final Runnable hideAction = new Runnable() {
-        @Override
-        public void run() {
-            hide();
-        }
-    };
 
     public MediaController(Context context) {
         super(context);
@@ -62,35 +56,16 @@ public class MediaController extends FrameLayout implements IMediaController {
 
     @Override
     public void show() {
-        removeCallbacks(hideAction);
         setVisibility(VISIBLE);
-    }
-
-    /**
-     * Shows the controls and hides them after timeout milliseconds; 0 keeps them shown.
-     */
-    @Override
-    public void show(int timeout) {
-        show();
-        if (timeout > 0) {
-            postDelayed(hideAction, timeout);
-        }
     }
 
     @Override
     public void hide() {
-        removeCallbacks(hideAction);
         setVisibility(GONE);
     }
 
     @Override
     public boolean isShowing() {
         return getVisibility() == VISIBLE;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        playButton.setEnabled(enabled);
     }
 }

@@ -284,7 +284,7 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                             new Consumer() {
                                 @Override
                                 public void accept(Object result) throws Exception {
-                                    DetailNavigator.dial(activity, enterpriseInfo.getLinkTelNum());
+                                    DetailNavigator.dial(activity, enterpriseInfo.getLinkPhoneNum());
                                 }
                             });
                 }

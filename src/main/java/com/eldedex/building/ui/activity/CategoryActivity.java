@@ -7,11 +7,10 @@ import butterknife.BindView;
 
 import com.eldedex.building.R;
 import com.eldedex.building.base.BaseActivity;
-import com.eldedex.building.ui.fragment.CategoryFragment;
 
 /**
- * The category screen on its own, outside the main tabs. The intent's extras ("position" int,
- * "id" String) become the fragment's arguments.
+ * The category screen on its own, outside the main tabs: only the content container that its
+ * binding needs. Nothing starts it.
  */
 public class CategoryActivity extends BaseActivity {
     @BindView(R.id.content)
@@ -24,12 +23,7 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // After a recreation the fragment manager has already restored the fragment.
-        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
-            CategoryFragment fragment = new CategoryFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
-        }
+
     }
 
     @Override

@@ -130,9 +130,9 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
                         @Override
                         public void onChoose(String areaKey, String areaEntry, int level) {
                             tvArea.setText(areaKey);
-                            // Levels 0, 1 and 2 set province, city and district. Any other level
-                            // changes only the label. Choosing a coarser level does not clear
-                            // finer parts that were set earlier.
+                            // Levels 0, 1 and 2 set province, city or district alone; the other
+                            // parts of an earlier choice are cleared.
+                            areaProvince = areaCity = areaDistrict = "";
                             switch (level){
                                 case 0:
                                     areaProvince = areaKey;

@@ -57,8 +57,6 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
           ToastUtil.show(this, "请输入验证码");
-        } else if (TextUtils.isEmpty(msgToken)) {
-          ToastUtil.show(this, "请先获取验证码");
         } else {
           lifecycleHelper.loginByMessage(phone(), code, msgToken);
         }

@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.eldedex.building.R;
 import com.eldedex.building.base.BaseActivity;
-import com.eldedex.building.util.SessionStore;
 
 /**
  * 发布: picks the kind of post (typeStyle 1 招聘, 2 证书/专家库, 3 商机) and goes on to the
- * first step of the publish form. A guest is sent to login instead.
+ * first step of the publish form.
  */
 public class PublishActivity extends BaseActivity {
 
@@ -44,14 +43,7 @@ public class PublishActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Both ways finish this screen: LoginOneActivity.start finishes its caller.
-     */
     private void publish(int typeStyle) {
-        if (!SessionStore.isLoggedIn()) {
-            LoginOneActivity.start(activity);
-            return;
-        }
         PublishFirstActivity.start(activity, typeStyle, null);
         finish();
     }

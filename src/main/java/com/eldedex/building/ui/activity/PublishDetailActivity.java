@@ -105,8 +105,8 @@ public class PublishDetailActivity extends BaseActivity {
     Drawable zanCheckedIcon;
     Drawable zanUncheckedIcon;
     /**
-     * Never reassigned, so the tag click listener always takes the collapsed branch and shows only
-     * the first three tags.
+     * Flipped by each tag click: the first click shows only the first three tags, the next all of
+     * them.
      */
     private boolean tagCollapsed = true;
     SharePopupWindow sharePopup;
@@ -361,6 +361,7 @@ public class PublishDetailActivity extends BaseActivity {
                                                     tagLayout.setAdapter(new TagFlowAdapter(activity, allTags));
                                                     tvShowTag.setText("收起");
                                                 }
+                                                tagCollapsed = !tagCollapsed;
                                                 // Returning false tells TagFlowLayout the click was
                                                 // not consumed.
                                                 return false;

@@ -221,14 +221,14 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_bottom_phone:
-                // This dials the mobile number right away, and then dials the landline number once
-                // the count update calls back.
+                // This dials the mobile number right away, and again once the count update calls
+                // back.
                 if (!TextUtils.isEmpty(worker.getLinkPhoneNum())) {
                     DetailNavigator.dial(activity,worker.getLinkPhoneNum());
                     DetailNavigator.updateCount(activity, worker.getId(), true, 2, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            DetailNavigator.dial(activity, worker.getLinkTelNum());
+                            DetailNavigator.dial(activity, worker.getLinkPhoneNum());
                         }
                     });
                 }

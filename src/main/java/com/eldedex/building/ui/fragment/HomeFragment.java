@@ -542,6 +542,8 @@ public class HomeFragment extends BaseFragment {
         // Null or empty lists leave the partner rows unchanged.
         if(adList == null) return;
         if(adList.size()==0) return;
+        cooperate1.removeAllViews();
+        cooperate2.removeAllViews();
 
         // One LayoutParams instance is shared by all logo views. It gives them a fixed 80dp height
         // with wrap-content width and a 15dp right gap.
@@ -564,8 +566,6 @@ public class HomeFragment extends BaseFragment {
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(lp);
                 PicassoUtil.loadCornerImage(activity, mLeftList.get(i).getImageSrc(), imageView, 10);
-                // Views are appended without clearing the row, so every successful refresh adds
-                // another copy of all logos.
                 cooperate1.addView(imageView);
 
                 // The ad is captured per iteration, so each logo opens its own target.

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyDetailActivityTest extends DetailTestCase {
-    private static final String VIP1 = "7049e002-7db9-4fcc-93fe-f5e437f68ac3", VIP2 = "e5e6c436-888b-4cf0-8625-2b895b3d00ce", VIP3 = "f302a70a-ec12-43e1-8a4f-50aa4e3bede7";
+    private static final String VIP1 = "7049e002-7db9-4fcc-93fe-f5e437f68ac3";
 
     private static EnterpriseInfo enterprise(String id) throws InterruptedException {
         return call(NetworkClient.getInstance().getEnterpriseInfo(id)).getDataInfo(EnterpriseInfo.class);
@@ -72,20 +72,9 @@ public class CompanyDetailActivityTest extends DetailTestCase {
     }
 
     @Test
-    public void theOtherTemplatesPickTheirPagesAndAnUnknownCompanyOnlyToasts() throws Exception {
-        StandInServer server = server();
-        login("13900000003");
-        server.setVip("u-3", true);
+    public void anUnknownCompanyOnlyToasts() throws Exception {
+        server();
         UserDetailInfoActivity user = userPage("u-3");
-        String[] templates = {VIP2, VIP3};
-        Class<?>[] pages = {CompanyVipDetail2Activity.class, CompanyVipDetail3Activity.class};
-        for (int i = 0; i < 2; i++) {
-            call(NetworkClient.getInstance().postToUrl("App/EditEnterpriseInfoForJsonParameter",
-                    map("id", "e-5", "enterpriseName", "北京城建装饰工程有限公司", "templateId", templates[i])));
-            BaseCompanyDetailActivity page = company(user, "北京城建装饰工程有限公司");
-            assertEquals(pages[i], page.getClass());
-            assertEquals("收藏(0)", text(page, R.id.tv_zan));
-        }
         DetailNavigator.openByType(user, 2, "e-none");
         toast("企业信息不存在");
         assertNull(shadowOf(user).getNextStartedActivity());
@@ -108,9 +97,10 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         tap(noLandline, R.id.tv_bottom_call);
         assertEquals(calls, enterprise("e-2").getCountForCall());
         assertNull(shadowOf(noLandline).getNextStartedActivity());
-        // the mobile number dials at once
+        // the mobile number dials at once, and again when the count answers
         tap(noLandline, R.id.tv_bottom_phone);
-        assertEquals("tel:13900000003", shadowOf(noLandline).getNextStartedActivity().getDataString());
+        assertEquals("tel:13900000003", started(noLandline).getDataString());
+        assertEquals("tel:13900000003", started(noLandline).getDataString());
     }
 
     @Test

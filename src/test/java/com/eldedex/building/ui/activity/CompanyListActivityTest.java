@@ -21,11 +21,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyListActivityTest extends AppTestCase {
 
-    /** Picks the row of a drop menu and confirms it. */
-    static void choose(View anchor, int row) {
+    /** Picks a row of a drop menu at each level in turn, from its first level, and confirms. */
+    static void choose(View anchor, int... rows) {
         anchor.performClick();
         View menu = topWindow();
-        click((RecyclerView) menu.findViewById(R.id.rv), row);
+        View first = menu.findViewById(R.id.level1);
+        if (first != null) first.performClick();
+        for (int row : rows) click((RecyclerView) menu.findViewById(R.id.rv), row);
         menu.findViewById(R.id.btn_true).performClick();
     }
 
@@ -54,5 +56,11 @@ public class CompanyListActivityTest extends AppTestCase {
         choose(list.tvKind, 2); // 建筑设备, in 山西省 still
         await(() -> list.companies.size() == 1 && list.companies.get(0).getId().equals("e-3"));
         assertEquals("建筑设备", list.tvKind.getText().toString());
+
+        // a second area choice filters by that choice alone
+        choose(list.tvArea, 1); // 北京市
+        choose(list.tvArea, 0, 0, 0); // 山西省›太原市›小店区
+        await(() -> list.companies.size() == 1 && list.companies.get(0).getId().equals("e-3"));
+        assertEquals("小店区", list.tvArea.getText().toString());
     }
 }

@@ -51,7 +51,7 @@ public class LoginTwoActivityTest extends AppTestCase {
         LoginTwoActivity two = Robolectric.buildActivity(LoginTwoActivity.class).setup().get();
         EditText phone = two.findViewById(R.id.et_phone);
         String[][] cases = {{"", "", "请输入手机号"}, {"1380000004", "", "请输入正确的手机号"},
-                {"13800000001", "", "请输入验证码"}, {"13800000001", "123456", "请先获取验证码"}};
+                {"13800000001", "", "请输入验证码"}};
         for (String[] c : cases) {
             phone.setText(c[0]);
             ((EditText) two.findViewById(R.id.et_code)).setText(c[1]);

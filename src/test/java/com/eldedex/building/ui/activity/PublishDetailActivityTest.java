@@ -5,9 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldedex.building.R;
+import com.eldedex.building.service.NetworkClient;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import static com.eldedex.building.ui.Ui.call;
+import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
 
 public class PublishDetailActivityTest extends DetailTestCase {
@@ -32,5 +36,15 @@ public class PublishDetailActivityTest extends DetailTestCase {
         Intent dial = started(page);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000004", dial.getDataString());
+
+        // more than three tags: a tap shows the first three, the next all of them
+        login("13900000004");
+        call(NetworkClient.getInstance().postToUrl("App/EditPublishInfoForJsonParameter", map("id", "p-1",
+                "pubTitle", "招聘钢筋工10名", "typeStyle", 1, "publishTypeIds", "pt-111,pt-112,pt-121,pt-122")));
+        page = loaded(open(new Intent(RuntimeEnvironment.getApplication(), PublishDetailActivity.class).putExtra("id", "p-1")));
+        page.tagLayout.getChildAt(0).performClick();
+        assertEquals(3, page.tagLayout.getChildCount());
+        page.tagLayout.getChildAt(0).performClick();
+        assertEquals(4, page.tagLayout.getChildCount());
     }
 }

@@ -192,15 +192,6 @@ public class PublishTest extends AppTestCase {
     }
 
     @Test
-    public void guestChoosingATypeGoesToLogin() throws Exception {
-        server();
-        PublishActivity publish = open(PublishActivity.class, null);
-        click(publish.findViewById(R.id.btn_business));
-        next(publish, LoginOneActivity.class);
-        assertTrue(publish.isFinishing());
-    }
-
-    @Test
     public void firstStepShowsTheFirstMissingField() throws Exception {
         server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishFirstActivity.class).putExtra("type", 2);

@@ -42,6 +42,10 @@ public class SkilledWorkerDetailActivityTest extends DetailTestCase {
         // the avatar opens the worker's user page, not one for its record id (api.md O-9)
         tap(page, R.id.iv_avatar);
         assertEquals("u-2", started(page).getStringExtra("userId"));
+        // the mobile number dials at once, and again when the count answers
+        tap(page, R.id.tv_bottom_phone);
+        assertEquals("tel:13900000002", started(page).getDataString());
+        assertEquals("tel:13900000002", started(page).getDataString());
     }
 
     @Test

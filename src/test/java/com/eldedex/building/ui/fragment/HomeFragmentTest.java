@@ -93,6 +93,8 @@ public class HomeFragmentTest extends AppTestCase {
         find(home.mRefreshLayout, ScrollView.class).scrollTo(0, 0); // back at the top of the page
         pull(home.mRefreshLayout);
         await(() -> texts(home.customKind1).contains("住建部发布建筑业发展新规划"));
+        assertEquals(1, home.cooperate1.getChildCount()); // each partner logo once
+        assertEquals(1, home.cooperate2.getChildCount());
     }
 
     @Test
