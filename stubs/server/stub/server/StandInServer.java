@@ -21,7 +21,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -30,12 +32,13 @@ import java.util.regex.Pattern;
 /**
  * Answers the app's routes (same table for both base URLs) with the envelope
  * {"state","message","data"}; HTTP 200 for every known route. Test hooks: {@link #lastCode}, {@link #setVip},
- * {@link #setLastVersion}.
+ * {@link #setLastVersion}, {@link #breakRoute}.
  */
 public class StandInServer {
     private HttpServer http;
     private ExecutorService pool;
     private volatile Backend backend;
+    private final Map<String, Integer> broken = new ConcurrentHashMap<>();
 
     /** Listens on 127.0.0.1:port (0 = any free port). */
     public StandInServer start(int port) throws IOException {
@@ -88,8 +91,18 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Test hook until reset: the route (as the app names it, e.g. "App/GetAreaInfoTypeJson") answers HTTP
+     * {@code status}, or the state "fail" where status is 200; null mends it.
+     */
+    public void breakRoute(String route, Integer status) {
+        if (status == null) broken.remove(route.toLowerCase(Locale.ROOT));
+        else broken.put(route.toLowerCase(Locale.ROOT), status);
+    }
+
     /** Test hook: back to the starting data, as if just started (users, items and counters). */
     public void reset() throws IOException {
+        broken.clear();
         backend = new Backend(backend.base, loadSeed());
     }
 
@@ -115,7 +128,10 @@ public class StandInServer {
         try {
             Backend.Req req = decode(ex);
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceFirst("^/+", "");
-            synchronized (backend) {
+            Integer status = broken.get(path.toLowerCase(Locale.ROOT));
+            if (status != null) {
+                res = status == 200 ? Backend.Res.json(Backend.fail("服务器错误")) : new Backend.Res(status, "text/plain", new byte[0]);
+            } else synchronized (backend) {
                 res = backend.handle(path, req);
             }
         } catch (RuntimeException e) {
