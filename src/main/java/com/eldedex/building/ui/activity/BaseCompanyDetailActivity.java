@@ -277,9 +277,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                 openLeaveMessage();
                 break;
             case R.id.tv_bottom_phone:
+                // Like the landline, the mobile number is dialed once the count update calls back.
                 if (!TextUtils.isEmpty(enterpriseInfo.getLinkPhoneNum())) {
-                    DetailNavigator.dial(activity, enterpriseInfo.getLinkPhoneNum());
-
                     DetailNavigator.updateCount(activity, enterpriseInfo.getId(), true, 1,
                             new Consumer() {
                                 @Override
@@ -294,7 +293,9 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_website:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(tvWebsite.getText().toString()));
+                Uri website = Uri.parse(tvWebsite.getText().toString());
+                // A link stored without a scheme, e.g. "www.example.com", opens as an http address.
+                intent.setData(website.getScheme() != null ? website : Uri.parse("http://" + website));
                 startActivity(intent);
                 break;
             case R.id.tv_zan:
@@ -336,7 +337,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
             return;
         }
         // The flag is flipped before the request so the new state is what gets sent. collectCount
-        // changes and the toast shows only when the response state is "success".
+        // changes and the toast shows only when the response state is "success"; otherwise the flag
+        // is flipped back.
         isCollected = !isCollected;
         DetailNavigator.setCollect(activity, enterpriseId, 1, isCollected, new Consumer<ResponseInfo>() {
             @Override
@@ -350,6 +352,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                         showToast("取消收藏成功");
                     }
                     refreshCollectState();
+                } else {
+                    isCollected = !isCollected;
                 }
             }
         });

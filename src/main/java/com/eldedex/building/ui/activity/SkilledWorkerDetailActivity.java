@@ -173,14 +173,17 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 break;
             case R.id.ib_share:
                 // The popup is built once and reused for each share tap. Its two listeners differ
-                // only in the last share flag, false or true.
+                // only in the last share flag, false or true. Nothing is shared before the detail
+                // has loaded.
+                if (worker == null) {
+                    break;
+                }
                 if (sharePopup==null) {
                     sharePopup = new SharePopupWindow(activity, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             sharePopup.dismiss();
-                            // This reads worker directly, so it relies on the detail having loaded
-                            // before share is tapped.
+                            // worker is set: the popup opens only once the detail has loaded.
                             WxShareManager.instance.share(activity,2,skilledWorkerId,worker.getLinkMenName(),worker.getMainBusiness(),worker.getUserAvatar(),false);
                         }
                     }, new View.OnClickListener() {
@@ -210,8 +213,8 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_bottom_call:
                 // Calling the landline first records the contact count and only dials once that
-                // request calls back. Nothing happens when the number is empty.
-                if (!TextUtils.isEmpty(worker.getLinkTelNum())) {
+                // request calls back. Nothing happens when the number is empty or not loaded yet.
+                if (worker != null && !TextUtils.isEmpty(worker.getLinkTelNum())) {
                     DetailNavigator.updateCount(activity, worker.getId(), true, 2, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -221,10 +224,8 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_bottom_phone:
-                // This dials the mobile number right away, and again once the count update calls
-                // back.
-                if (!TextUtils.isEmpty(worker.getLinkPhoneNum())) {
-                    DetailNavigator.dial(activity,worker.getLinkPhoneNum());
+                // Like the landline, the mobile number is dialed once the count update calls back.
+                if (worker != null && !TextUtils.isEmpty(worker.getLinkPhoneNum())) {
                     DetailNavigator.updateCount(activity, worker.getId(), true, 2, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -252,9 +253,8 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
             startActivity(new Intent(activity, LoginOneActivity.class));
             return;
         }
-        // The flag is flipped before the request and is not reverted if the server does not answer
-        // "success". After a failure the icon and count keep the old state, but the next tap sends
-        // the flipped value again.
+        // The flag is flipped before the request and flipped back if the server does not answer
+        // "success", so the icon, count and next tap all keep the old state.
         collected = !collected;
         DetailNavigator.setCollect(activity,skilledWorkerId,2,collected,new Consumer<ResponseInfo>() {
             @Override
@@ -268,6 +268,8 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                     tvBottomCollect.setText("关注 "+collectCount);
                     tvZan.setText(""+collectCount);
                     updateCollectIcons();
+                } else {
+                    collected = !collected;
                 }
             }
         });

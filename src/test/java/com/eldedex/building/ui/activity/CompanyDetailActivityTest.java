@@ -1,6 +1,9 @@
 package com.eldedex.building.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,10 +100,30 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         tap(noLandline, R.id.tv_bottom_call);
         assertEquals(calls, enterprise("e-2").getCountForCall());
         assertNull(shadowOf(noLandline).getNextStartedActivity());
-        // the mobile number dials at once, and again when the count answers
+        // the mobile number dials once, when the count answers
         tap(noLandline, R.id.tv_bottom_phone);
+        assertNull(shadowOf(noLandline).peekNextStartedActivity());
         assertEquals("tel:13900000003", started(noLandline).getDataString());
-        assertEquals("tel:13900000003", started(noLandline).getDataString());
+        assertEquals(calls + 1, enterprise("e-2").getCountForCall());
+    }
+
+    @Test
+    public void aWebsiteWithoutASchemeOpensAsAnHttpAddress() throws Exception {
+        server();
+        login("13900000003");
+        call(NetworkClient.getInstance().postToUrl("App/EditEnterpriseInfoForJsonParameter",
+                map("id", "e-2", "enterpriseName", "山西钢材贸易有限公司", "webSiteLink", "www.gangcai.example")));
+        BaseCompanyDetailActivity page = company(userPage("u-3"), "山西钢材贸易有限公司");
+        // a browser answers http addresses, and a start that nothing answers throws as on a device
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.gangcai.example")), browser);
+        shadowOf(page.getApplication()).checkActivities(true);
+        tap(page, R.id.tv_website);
+        assertEquals("http://www.gangcai.example", started(page).getDataString());
     }
 
     @Test

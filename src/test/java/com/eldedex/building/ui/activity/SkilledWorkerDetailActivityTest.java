@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowToast;
 import static com.eldedex.building.ui.Ui.call;
 import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SkilledWorkerDetailActivityTest extends DetailTestCase {
 
@@ -42,10 +44,20 @@ public class SkilledWorkerDetailActivityTest extends DetailTestCase {
         // the avatar opens the worker's user page, not one for its record id (api.md O-9)
         tap(page, R.id.iv_avatar);
         assertEquals("u-2", started(page).getStringExtra("userId"));
-        // the mobile number dials at once, and again when the count answers
+        // the mobile number dials once, when the count answers
         tap(page, R.id.tv_bottom_phone);
+        assertNull(shadowOf(page).peekNextStartedActivity());
         assertEquals("tel:13900000002", started(page).getDataString());
-        assertEquals("tel:13900000002", started(page).getDataString());
+    }
+
+    @Test
+    public void beforeTheDetailLoadsShareAndTheNumbersDoNothing() throws Exception {
+        server().breakRoute("App/GetSkillMenInfo", 200);
+        SkilledWorkerDetailActivity page = open(new Intent(RuntimeEnvironment.getApplication(), SkilledWorkerDetailActivity.class).putExtra("id", "w-1"));
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.ib_share, R.id.tv_bottom_phone, R.id.tv_bottom_call}) tap(page, id);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.PopupWindow;
 
 import com.eldedex.building.AppTestCase;
@@ -30,6 +31,8 @@ public class WebActivityTest extends AppTestCase {
         login("13800000001");
         WebActivity web = open("n-1");
         assertEquals("https://h5.app-host.example/msgDetailPage/n-1/app/" + SessionStore.getToken(), shadowOf(web.webView).getLastLoadedUrl());
+        // the secure page, which carries the token, takes no plain-http content
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
         await(() -> web.rightImageView.getVisibility() == View.VISIBLE);
         assertEquals("住建部发布建筑业发展新规划", web.article.getNewsTitle());
 
