@@ -91,8 +91,8 @@ public class AddCompanyFirstActivity extends BaseActivity {
             tvTitle.setText("添加企业");
         }
         LogUtil.logError("isVip=="+ SessionStore.isVip());
-        // The website row is shown only for VIP sessions; otherwise its field stays empty and an
-        // empty string is submitted.
+        // The website row is shown only for VIP sessions; otherwise its field stays empty and the
+        // enterprise's website link is left as it was.
         if (SessionStore.isVip()) {
             findViewById(R.id.layout_website).setVisibility(View.VISIBLE);
             findViewById(R.id.line_website).setVisibility(View.VISIBLE);
@@ -167,7 +167,10 @@ public class AddCompanyFirstActivity extends BaseActivity {
             enterpriseInfo.setLinkMenName(etName.getText().toString().trim());
             enterpriseInfo.setLinkTelNum(etFixedPhone.getText().toString().trim());
             enterpriseInfo.setLinkPhoneNum(etPhone.getText().toString().trim());
-            enterpriseInfo.setWebSiteLink(etWebSite.getText().toString().trim());
+            // Only VIP sessions see the website field; for others the loaded link is kept.
+            if (SessionStore.isVip()) {
+                enterpriseInfo.setWebSiteLink(etWebSite.getText().toString().trim());
+            }
             // The boolean tells the second step whether this is an edit, derived from whether an
             // id came in the intent.
             AddCompanySecondActivity.start(this, enterpriseInfo, !TextUtils.isEmpty(companyId));

@@ -357,6 +357,7 @@ public class AddCompanySecondActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show("请求数据失败,请检测网络");
                         loadingDialog.dismiss();
                     }
 

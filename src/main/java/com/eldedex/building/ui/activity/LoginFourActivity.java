@@ -202,6 +202,8 @@ public class LoginFourActivity extends com.eldedex.building.base.BaseActivity {
       @Override
       public void onClick(View view) {
         selectedBirthDate = datePickerDialog.getSelectedDate();
+        // The next opening presets the pickers from the date chosen here.
+        birthDate = selectedBirthDate;
         tvBorndate.setText(selectedBirthDate);
         datePickerDialog.dismiss();
       }
@@ -245,6 +247,11 @@ public class LoginFourActivity extends com.eldedex.building.base.BaseActivity {
                   avatarUrl = info.data;
                   PicassoUtil.loadCircleImage(activity, avatarUrl, ivAvatar);
                 }
+              }
+            }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable e) throws Exception {
+                showToast("请求数据失败,请检测网络");
               }
             });
         break;

@@ -187,13 +187,14 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
 
     private void search(String keyword) {
         hideKeyboard();
-        // Removing before adding moves a repeated keyword to the end, so it is kept once and
+        // Removing before adding moves a repeated keyword to the top, so it is kept once and
         // marked as the newest.
         historyList.remove(keyword);
-        historyList.add(keyword);
-        // This saves the list in displayed order, which loadHistory treats as oldest first on the
-        // next load.
-        SessionStore.saveHistory(historyList);
+        historyList.add(0, keyword);
+        // The list is shown newest first and stored oldest first, so a reversed copy is saved.
+        List<String> storedHistory = new ArrayList<>(historyList);
+        Collections.reverse(storedHistory);
+        SessionStore.saveHistory(storedHistory);
         rvHistory.setVisibility(View.GONE);
         mRv.setVisibility(View.VISIBLE);
         tvHistory.setVisibility(View.GONE);

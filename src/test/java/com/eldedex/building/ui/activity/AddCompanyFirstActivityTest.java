@@ -129,7 +129,8 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
         String id = call(NetworkClient.getInstance().postToUrl("App/AddEnterpriseInfoForJsonParameter", map(
                 "enterpriseAvatar", server.baseUrl() + "files/qr-black.png", "enterpriseName", "旧名公司",
                 "areaProvince", "山西省", "areaCity", "太原市", "areaDistrict", "小店区", "linkPhoneNum", "13800000001",
-                "mainBusiness", "装修", "enterpriseBelongTypeIds", "0ace0723-08a9-4ac1-b5ff-dcf43bf81af0,et-102,et-1022"))).data;
+                "mainBusiness", "装修", "enterpriseBelongTypeIds", "0ace0723-08a9-4ac1-b5ff-dcf43bf81af0,et-102,et-1022",
+                "webSiteLink", "http://old.example/"))).data;
 
         AddCompanyFirstActivity first = Robolectric.buildActivity(AddCompanyFirstActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
@@ -156,6 +157,7 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
         assertEquals("新名公司", mine.get(0).getEnterpriseName());
         assertEquals("小店区", mine.get(0).getAreaDistrict());
         assertEquals("老牌装修公司", mine.get(0).getEnterpriseIntroduce());
+        assertEquals("http://old.example/", mine.get(0).getWebSiteLink()); // a non-VIP edit keeps the link it cannot see
     }
 
     /** Taps the first step's next button and returns the toast it shows. */

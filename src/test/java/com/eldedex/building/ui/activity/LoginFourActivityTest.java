@@ -165,10 +165,16 @@ public class LoginFourActivityTest extends AppTestCase {
         LoginFourActivity four = Robolectric.buildActivity(LoginFourActivity.class,
                 new Intent().putExtra("info", me)).setup().get();
         assertFalse(four.findViewById(R.id.et_invite_phone).isEnabled());
+        // a new avatar that fails to upload leaves the old one
+        server().breakRoute("Upload/UploadPicForApp", 500);
+        click(four, R.id.iv_avatar);
+        pickPhoto(four);
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) four.findViewById(R.id.et_realname)).setText("王小五");
         click(four, R.id.btn_next);
         await(() -> posted.get() != null);
         assertEquals("王小五", posted.get().getRealName());
+        assertEquals("http://127.0.0.1/files/a.png", posted.get().getUserAvatar());
         assertEquals("13800000002", posted.get().getInviterPhoneNum());
         assertTrue(four.isFinishing());
         assertNull(shadowOf(four).getNextStartedActivity());

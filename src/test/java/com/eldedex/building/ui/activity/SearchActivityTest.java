@@ -71,5 +71,8 @@ public class SearchActivityTest extends AppTestCase {
         click(again.rvHistory, 2);
         await(() -> again.companyList.size() == 1); // 钢 again, in the screen's kind
         assertEquals("钢", again.etContent.getText().toString());
+        SearchActivity third = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        idle();
+        assertEquals("钢|造价|电工|", texts(third.rvHistory)); // still newest first after a restart
     }
 }
