@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.eldedex.building.ui.Ui.call;
 import static com.eldedex.building.ui.Ui.map;
+import static com.eldedex.building.ui.Ui.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +49,19 @@ public class LeaveMessageActivityTest extends DetailTestCase {
         login("13900000003");
         String chats = call(NetworkClient.getInstance().getCurrentUserChatList(map("pageIndex", 1, "pageSize", 10))).data;
         assertTrue(chats, chats.contains("赵女士"));
+    }
+
+    @Test
+    public void aThreadLongerThanAPageLoadsItsOlderMessagesAtTheEnd() throws Exception {
+        server();
+        login("13900000004");
+        for (int i = 1; i <= 21; i++)
+            call(NetworkClient.getInstance().leaveNewMessage(map("answersUserEnterpriseInfoId", "p-5", "answersUserDataType", 3, "messageContent", "第" + i + "条")));
+        LeaveMessageActivity chat = open(new Intent(RuntimeEnvironment.getApplication(), LeaveMessageActivity.class)
+                .putExtra("id", "p-5").putExtra("dataType", 3));
+        await(() -> chat.messageItems.size() >= 20);
+        scrollToEnd(chat.rv);
+        await(() -> chat.messageItems.size() == 21);
+        assertEquals("第21条", chat.messageItems.get(20).t.getMessageContent());
     }
 }
