@@ -172,8 +172,8 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
     }
 
     private void showLevel1Menu() {
-        // The adapter is built once and then reused. It holds the categories list that exists at
-        // that moment, so showing level 1 before loading finishes builds it with a null list.
+        // The adapter is built once and then reused. Showing level 1 before loading finishes builds
+        // it with a null list, so a later call hands it the loaded categories.
         if (level1Adapter == null) {
             level1Adapter = new BaseAdapter<EnterpriseCategoryInfo>(R.layout.adapter_popup_drop_menu, categories) {
                 @Override
@@ -193,14 +193,16 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    // A new level-1 choice clears the level-2 and level-3 names. The level-2 and
-                    // level-3 ids are left as they were, so confirming now can return ids from the
-                    // previous path alongside fewer names.
+                    // A new level-1 choice clears the level-2 and level-3 names, ids and the
+                    // level-3 list of the previous path.
                     level1Name = categories.get(position).getName();
                     level1.setText(level1Name);
                     level1Id = categories.get(position).getId();
                     level2Name = "";
                     level3Name = "";
+                    level2Id = "";
+                    level3Id = "";
+                    level3Items.clear();
                     level2.setText("");
                     level3.setText("");
 
@@ -218,6 +220,8 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                     level1Adapter.notifyDataSetChanged();
                 }
             });
+        } else {
+            level1Adapter.setNewData(categories);
         }
         mRv.setAdapter(level1Adapter);
     }
@@ -239,8 +243,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
             level2Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Picking level 2 resets level 3's name but not level3Id, which therefore
-                    // survives until a new level-3 item is picked.
+                    // Picking level 2 resets level 3's name and id.
                     level2Name = level2Items.get(position).getName();
                     level2.setText(level2Name);
                     level2Id = level2Items.get(position).getId();
@@ -248,6 +251,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                     updateLevelColors(level2);
 
                     level3Name = "";
+                    level3Id = "";
                     level3.setText("");
                     // Refilled in place for the same reason as level2Items: level3Adapter shares
                     // this list.
@@ -292,7 +296,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
 
     /**
      * The same handling applies to all three sources. On a state other than "success" nothing is
-     * shown and categories keeps its old value.
+     * shown and categories keeps its old value; a failed request shows a toast.
      */
     private void loadCategories() {
         if (pickType == 1) {
@@ -305,11 +309,15 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                             // state would throw inside the consumer.
                             if (responseInfo.state.equals("success")) {
                                 categories = responseInfo.getListData(EnterpriseCategoryInfo[].class);
-                                // The first successful load builds the level-1 adapter. A later
-                                // load would reassign categories, but the existing adapter would
-                                // keep the earlier list.
+                                // The first successful load builds the level-1 adapter, or hands
+                                // the list to the one an early tap built.
                                 showLevel1Menu();
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show("请求数据失败,请检测网络");
                         }
                     });
         }else if (pickType == 3){
@@ -323,6 +331,11 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                                 showLevel1Menu();
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show("请求数据失败,请检测网络");
+                        }
                     });
         }else {
             NetworkClient.getInstance().getPublishInfoTypeJson()
@@ -334,6 +347,11 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                                 categories = responseInfo.getListData(EnterpriseCategoryInfo[].class);
                                 showLevel1Menu();
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.show("请求数据失败,请检测网络");
                         }
                     });
         }

@@ -41,8 +41,8 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
     @BindView(R.id.level3)
     TextView level3;
     /**
-     * 1 when the last pick was a son item, 2 when it was a grandson item; it decides which pair of
-     * lists onClick returns.
+     * 1 when the last pick was a son item, 2 when it was a grandson item and a grandson is still
+     * picked; it decides which pair of lists onClick returns.
      */
     private int selectedLevel;
     private int categoryType;
@@ -160,7 +160,7 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
             // Only the first top-level category whose id matches is used; if none match, no list
             // is shown.
             if (info.getId().equals(presetCategoryIds[categoryType - 1])) {
-                sonList = info.getSonList();
+                sonList.addAll(info.getSonList());
                 showLevel2();
                 return;
             }
@@ -170,8 +170,8 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
 
     private void showLevel2() {
         if (level2Adapter == null) {
-            // The adapter holds the sonList reference present when it is first built. loadSonList
-            // replaces that field, so this must not run before the data arrives.
+            // The adapter holds sonList, which loadSonList fills in place, so a tap before the data
+            // arrives shows the sons once they come.
             level2Adapter = new BaseAdapter<EnterpriseCategoryInfo.SonListBean>(R.layout.adapter_popup_drop_menu, sonList) {
 
                 @Override
@@ -263,6 +263,10 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                         // and removed together so the two lists stay index-aligned.
                         selectedLevel2Names.remove(name);
                         selectedLevel2Ids.remove(id);
+                        // With no grandson left, the son alone is the choice again.
+                        if (selectedLevel2Names.isEmpty()) {
+                            selectedLevel = 1;
+                        }
                     } else { // 选择
                         selectedLevel2Names.add(name);
                         selectedLevel2Ids.add(id);
@@ -290,6 +294,11 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                             categories = responseInfo.getListData(EnterpriseCategoryInfo[].class);
                             loadSonList();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show("请求数据失败,请检测网络");
                     }
                 });
     }

@@ -124,9 +124,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
         tvOne.setVisibility(View.VISIBLE);
         tvTwo.setVisibility(View.INVISIBLE);
         tvThree.setVisibility(View.INVISIBLE);
+        recyclerViewThree.setVisibility(View.INVISIBLE);
         tvOne.setText(category.getName());
         // A first-level pick resets both paths to one element, discarding any deeper picks made
-        // earlier.
+        // earlier, and hides the third column of the earlier path.
         categoryNumber = category.getId();
         categoryName = category.getName();
         List<BuildingSonCategory> sonList = category.getSonList();
@@ -148,10 +149,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
         tvTwo.setVisibility(View.VISIBLE);
         tvThree.setVisibility(View.INVISIBLE);
         tvTwo.setText(category.getName());
-        // Appends to the path rather than replacing the last part. Picking two second-level items
-        // in a row gives "one,twoA,twoB".
-        categoryNumber = categoryNumber + "," + category.getId();
-        categoryName = categoryName + "," + category.getName();
+        // Replaces all after the first-level part, so picking two second-level items in a row gives
+        // "one,twoB".
+        categoryNumber = categoryNumber.split(",")[0] + "," + category.getId();
+        categoryName = categoryName.split(",")[0] + "," + category.getName();
         List<BuildingGrandSonCategory> grandSonList = category.getGrandSonList();
         if (grandSonList != null && grandSonList.size() > 0) {
             recyclerViewThree.setVisibility(View.VISIBLE);
@@ -162,8 +163,7 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
             threeAdapter.setCategories(grandSonList);
             threeAdapter.notifyDataSetChanged();
         } else {
-            // The third column is hidden but keeps its old adapter. A third-level pick made
-            // earlier stays in the appended path.
+            // The third column is hidden but keeps its old adapter.
             recyclerViewThree.setVisibility(View.INVISIBLE);
         }
     }
@@ -172,8 +172,9 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
     public void onCategorySelected(BuildingGrandSonCategory category) {
         tvThree.setVisibility(View.VISIBLE);
         tvThree.setText(category.getName());
-        // Each grandson tap appends again, so repeated taps lengthen the path, e.g. "1,2,3,3".
-        categoryNumber = categoryNumber + "," + category.getId();
-        categoryName = categoryName + "," + category.getName();
+        // Replaces all after the first two parts, so repeated taps keep the path at "1,2,3".
+        String[] numbers = categoryNumber.split(","), names = categoryName.split(",");
+        categoryNumber = numbers[0] + "," + numbers[1] + "," + category.getId();
+        categoryName = names[0] + "," + names[1] + "," + category.getName();
     }
 }

@@ -174,15 +174,14 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
                     if (hasLevel) {
                         int level = getIntent().getIntExtra("level", 0);
 
-                        // At level 0 the position is found by matching categoryId. On a match the
-                        // method returns, so this tap does not show the picker. With no match the
+                        // At level 0 the position is found by matching categoryId. With no match the
                         // picker opens without a restored selection.
                         if (level == 0) {
                             for (int i = 0; i < categories.size(); i++) {
                                 LogUtil.logError("title=" + categories.get(i).getName() + ",id=" + categories.get(i).getId());
                                 if (categoryId.equals(categories.get(i).getId())) {
                                     categoryPicker.restoreSelection(level, i, 0, 0, 0);
-                                    return;
+                                    break;
                                 }
                             }
                         } else {
@@ -246,9 +245,8 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
                         } else {
                             ToastUtil.show(responseInfo.message);
 
-                            // On failure a toast is shown. Load-more is ended only when page is 3
-                            // or higher, so a failed page 2 leaves it as it is.
-                            if (page > 2) {
+                            // On failure a toast is shown, and on a later page load-more is ended.
+                            if (page > 1) {
                                 adapter4.loadMoreEnd();
                             }
                         }
@@ -275,6 +273,11 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
                             categories = responseInfo.getListData(EnterpriseCategoryInfo[].class);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show("请求数据失败,请检测网络");
                     }
                 });
     }

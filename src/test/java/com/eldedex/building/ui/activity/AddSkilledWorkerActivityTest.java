@@ -2,6 +2,7 @@ package com.eldedex.building.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import com.eldedex.building.AppTestCase;
@@ -10,11 +11,16 @@ import com.eldedex.building.ui.views.CustomEnterpriseDemoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StandInServer;
+
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.fillRow;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.pickCategory;
+import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.pickRow;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.syncAreas;
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.type;
 import static com.eldedex.building.ui.activity.DetailTestCase.text;
@@ -95,5 +101,47 @@ public class AddSkilledWorkerActivityTest extends AppTestCase {
         click(form, R.id.btn1);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+    }
+
+    /** A skill category picker to open over the given choice. */
+    private static ActivityController<CheckCategoryActivity> picker(String names, String ids) {
+        return Robolectric.buildActivity(CheckCategoryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CheckCategoryActivity.class).putExtra("type", 3).putExtra("names", names).putExtra("ids", ids));
+    }
+
+    /** Confirms the picker's choice and returns it as names|ids. */
+    private static String confirm(CheckCategoryActivity picker) {
+        click(picker, R.id.btn_true);
+        Intent result = shadowOf(picker).getResultIntent();
+        return result.getStringExtra("names") + "|" + result.getStringExtra("ids");
+    }
+
+    @Test
+    public void categoryPickerReturnsTheNewPathAlone() throws Exception {
+        StandInServer server = server();
+        server.breakRoute("App/GetSkillMenInfoTypeJson", 500);
+        picker(null, null).setup();
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        server.breakRoute("App/GetSkillMenInfoTypeJson", null);
+
+        ActivityController<CheckCategoryActivity> controller = picker("电工,强电,高压电工", "st-1,st-11,st-111").create();
+        CheckCategoryActivity edit = controller.get();
+        edit.findViewById(R.id.level1).performClick(); // before the categories come
+        controller.start().postCreate(null).resume().visible();
+        pickRow(edit, 1); // 木工
+        assertEquals("木工|st-2", confirm(edit));
+
+        CheckCategoryActivity fresh = picker(null, null).setup().get();
+        for (int level = 0; level < 3; level++) pickRow(fresh, 0); // 电工, 强电, 高压电工
+        click(fresh, R.id.level1);
+        pickRow(fresh, 1); // 木工
+        click(fresh, R.id.level3);
+        assertEquals(0, ((RecyclerView) fresh.findViewById(R.id.rv)).getAdapter().getItemCount()); // no 强电 rows
+        click(fresh, R.id.level2);
+        pickRow(fresh, 0); // 模板木工
+        pickRow(fresh, 0); // 清水模板
+        click(fresh, R.id.level2);
+        pickRow(fresh, 1); // 装修木工
+        assertEquals("木工,装修木工|st-2,st-22", confirm(fresh));
     }
 }

@@ -10,6 +10,7 @@ import com.eldedex.building.model.dao.AreaInfoDaoUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.eldedex.building.ui.Ui.click;
 import static com.eldedex.building.ui.Ui.idle;
@@ -62,5 +63,12 @@ public class CompanyListActivityTest extends AppTestCase {
         choose(list.tvArea, 0, 0, 0); // 山西省›太原市›小店区
         await(() -> list.companies.size() == 1 && list.companies.get(0).getId().equals("e-3"));
         assertEquals("小店区", list.tvArea.getText().toString());
+    }
+
+    @Test
+    public void failedKindsLeaveTheListWorking() throws Exception {
+        server().breakRoute("App/GetEnterpriseInfoTypeJson", 500);
+        CompanyListActivity list = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()) && !list.companies.isEmpty());
     }
 }

@@ -230,6 +230,29 @@ public class PublishTest extends AppTestCase {
     }
 
     @Test
+    public void categoryPickerSurvivesAFailedLoadAnEarlyTabAndAGrandsonUndone() throws Exception {
+        server().breakRoute("App/GetPublishInfoTypeJson", 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckPublishCategoryActivity.class).putExtra("type", 2);
+        open(CheckPublishCategoryActivity.class, intent);
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        server().breakRoute("App/GetPublishInfoTypeJson", null);
+
+        ActivityController<CheckPublishCategoryActivity> controller = Robolectric.buildActivity(CheckPublishCategoryActivity.class, intent).create();
+        CheckPublishCategoryActivity cat = controller.get();
+        cat.findViewById(R.id.level2).performClick(); // before the categories come
+        controller.start().postCreate(null).resume().visible();
+        final RecyclerView rv = cat.findViewById(R.id.rv);
+        await(() -> rv.getChildCount() == 2);
+        click(rv.getChildAt(0)); // 建造师 → 一级建造师, 二级建造师
+        click(rv.getChildAt(0));
+        click(rv.getChildAt(0)); // off again: 建造师 alone
+        click(cat.findViewById(R.id.btn_true));
+        Intent result = shadowOf(cat).getResultIntent();
+        assertEquals("建造师", result.getStringExtra("names"));
+        assertEquals("pt-21", result.getStringExtra("ids"));
+    }
+
+    @Test
     public void secondStepChecksRowsAndKeepsTheFormOnARefusal() throws Exception {
         server();
         login("13800000001");
