@@ -127,6 +127,35 @@ public final class Ui {
         assertTrue("no answer within 10 s", done.getAsBoolean());
     }
 
+    /** Lets the main looper run for 300 ms of real time, so that answers on their way arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * What reached the thread's uncaught-exception handler while the steps ran, or null: an Rx error
+     * with no error consumer goes there, and on a device it ends the app.
+     */
+    public static Throwable uncaughtDuring(Steps steps) throws Exception {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = thread.getUncaughtExceptionHandler();
+        AtomicReference<Throwable> caught = new AtomicReference<>();
+        thread.setUncaughtExceptionHandler((t, e) -> caught.set(e));
+        try {
+            steps.run();
+        } finally {
+            thread.setUncaughtExceptionHandler(before);
+        }
+        return caught.get();
+    }
+
     /** Publishes n recruitment posts in Shanxi (area 14) in the given class. */
     public static void addPosts(int n, String typeId) throws InterruptedException {
         for (int i = 0; i < n; i++) {

@@ -63,6 +63,13 @@ public class MeBusinessRecommendActivity extends BaseRvLoadMoreActivity{
                         handleResponse((ResponseInfo)value);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page>1) page-=1;
+                    }
+
                     public void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
                             List<PublishListInfo.CommonPublishInfoListBean> newList = info.getListData(PublishListInfo.CommonPublishInfoListBean[].class);
@@ -86,10 +93,11 @@ public class MeBusinessRecommendActivity extends BaseRvLoadMoreActivity{
                             }
                         } else {
                             ToastUtil.show(info.message);
-                            // After a failure on page 1 or 2, load-more stays open. It only ends
-                            // from page 3 on.
-                            if (page>2){
-                                adapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page>1){
+                                page-=1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -98,7 +106,7 @@ public class MeBusinessRecommendActivity extends BaseRvLoadMoreActivity{
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back if the request fails.
+        // page is advanced before the request; a failed request rolls it back.
         page+=1;
         loadData();
     }

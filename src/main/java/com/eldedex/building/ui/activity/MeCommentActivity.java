@@ -94,6 +94,13 @@ public class MeCommentActivity extends BaseRvLoadMoreActivity{
                         handleResponse((ResponseInfo)value);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page>1) page-=1;
+                    }
+
                     public void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
                             List<MeCommentInfo> newList = info.getListData(MeCommentInfo[].class);
@@ -116,10 +123,11 @@ public class MeCommentActivity extends BaseRvLoadMoreActivity{
                             }
                         } else {
                             ToastUtil.show(info.message);
-                            // Errors on page 1 or 2 only show a toast. From page 3 on they also
-                            // end load-more.
-                            if (page>2){
-                                adapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page>1){
+                                page-=1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -128,8 +136,8 @@ public class MeCommentActivity extends BaseRvLoadMoreActivity{
 
     @Override
     public void onLoadMoreRequested() {
-        // page is incremented before loading and is not reverted on failure, so a failed page is
-        // skipped on the next request.
+        // page is incremented before loading; a failed request reverts it, so a failed page is
+        // asked for again.
         page+=1;
         loadData();
     }

@@ -87,6 +87,13 @@ public class MeJifenActivity extends BaseRvLoadMoreActivity{
                         handleResponse((ResponseInfo)value);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page>1) page-=1;
+                    }
+
                     public void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
                             List<MeJiFenInfo> newList = info.getListData(MeJiFenInfo[].class);
@@ -109,10 +116,11 @@ public class MeJifenActivity extends BaseRvLoadMoreActivity{
                             }
                         } else {
                             ToastUtil.show(info.message);
-                            // Failures on page 1 or 2 only show a toast. Load-more is closed only
-                            // from page 3 onward.
-                            if (page>2){
-                                adapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page>1){
+                                page-=1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -121,7 +129,7 @@ public class MeJifenActivity extends BaseRvLoadMoreActivity{
 
     @Override
     public void onLoadMoreRequested() {
-        // page is increased before the request and is not restored if the request fails.
+        // page is increased before the request and is restored if the request fails.
         page+=1;
         loadData();
     }

@@ -133,6 +133,12 @@ public class MeOpenVipActivity extends BaseActivity{
                             ToastUtil.show(info.message);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        e.printStackTrace();
+                        showToast("请求数据失败,请检测网络");
+                    }
                 });
     }
 

@@ -1,6 +1,7 @@
 package com.eldedex.building.ui.activity;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,6 +19,8 @@ import com.eldedex.building.model.net.ResponseInfo;
 import com.eldedex.building.util.DetailNavigator;
 import com.eldedex.building.util.PicassoUtil;
 import com.eldedex.building.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +44,10 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
      * before page 1 is requested again.
      */
     List<MeRecordInfo> records = new ArrayList<>();
+    /**
+     * The request in flight; a tab switch cancels it, so its late reply cannot reach the new tab.
+     */
+    Disposable request;
 
     @Override
     public void initViews() {
@@ -64,7 +71,9 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
                     @Override
                     public void onClick(View v) {
                         // Reads the row through getAdapterPosition at click time rather than the
-                        // bound item, so the click follows the holder's current position.
+                        // bound item, so the click follows the holder's current position. A row
+                        // left over from before a reload has no position and is ignored.
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         UserDetailInfoActivity.start(mContext,
                                 records.get(holder.getAdapterPosition()).getDataUserId());
                     }
@@ -139,8 +148,21 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
                 .compose(bindToLifecycle())
                 .subscribe(new RvLoadMoreObserver(this) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        request = d;
+                    }
+
+                    @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseInfo) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page > 1) page--;
                     }
 
                     public void handleResponse(ResponseInfo entity) {
@@ -165,10 +187,11 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
                             }
                         } else {
                             ToastUtil.show(entity.message);
-                            // On a failure, loading is only marked finished from page 3 on; on
-                            // pages 1 and 2 the toast is the only reaction.
-                            if (page > 2) {
-                                recordAdapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page > 1) {
+                                page--;
+                                recordAdapter.loadMoreFail();
                             }
                         }
                     }
@@ -184,12 +207,14 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
     }
 
     /**
-     * Resets to page 1 and empties the shared list so the new tab's rows are not appended to the
-     * old ones.
+     * Cancels the request in flight, resets to page 1 and empties the shared list so the new tab's
+     * rows are not appended to the old ones.
      */
     private void reloadData() {
+        if (request != null) request.dispose();
         page = 1;
         records.clear();
+        recordAdapter.notifyDataSetChanged();
         requestRecords();
     }
 

@@ -56,6 +56,13 @@ public class MeUpDownCompanyActivity extends BaseRvLoadMoreActivity {
                         handleResponse((ResponseInfo) o);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page > 1) page--;
+                    }
+
                     public void handleResponse(ResponseInfo entity) {
                         if (entity.state.equals("success")) {
                             List<EnterpriseListInfo.CommonEnterpriseInfoListBean> list = entity.getListData(EnterpriseListInfo.CommonEnterpriseInfoListBean[].class);
@@ -76,10 +83,11 @@ public class MeUpDownCompanyActivity extends BaseRvLoadMoreActivity {
                             }
                         } else {
                             ToastUtil.show(entity.message);
-                            // Failures on pages 1 and 2 only show the message and leave load-more
-                            // state alone.
-                            if (page > 2) {
-                                adapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                         }
                     }

@@ -18,6 +18,8 @@ import com.eldedex.building.ui.views.TabLayoutHelper;
 import com.eldedex.building.util.DetailNavigator;
 import com.eldedex.building.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +39,10 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
      */
     boolean firstLoad = true;
     List<AttentionInfo.DataListBean> attentions = new ArrayList<>();
+    /**
+     * The request in flight; a tab switch cancels it, so its late reply cannot reach the new tab.
+     */
+    Disposable request;
 
     @Override
     public void initViews() {
@@ -92,8 +98,24 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        request = d;
+                    }
+
+                    @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseInfo) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page marks load-more as failed and is asked for again.
+                        if (page > 1) {
+                            page--;
+                            adapter2.loadMoreFail();
+                        }
                     }
 
                     public void handleResponse(ResponseInfo entity) {
@@ -106,6 +128,8 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                                     mTabLayout.getTabAt(1).setText("关注我的(" + attentionInfo.getDataCount2() + ")");
                                 }
                                 attentions.addAll(attentionInfo.getDataList());
+                                // Also resets the load-more state left by the other tab.
+                                adapter2.setNewData(attentions);
                                 adapter2.notifyDataSetChanged();
 
                             } else {
@@ -122,6 +146,11 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                             }
                         } else {
                             ToastUtil.show(entity.message);
+                            // A failed later page marks load-more as failed and is asked for again.
+                            if (page > 1) {
+                                page--;
+                                adapter2.loadMoreFail();
+                            }
                         }
                     }
                 });
@@ -142,11 +171,14 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
     }
 
     /**
-     * Clears the shared list before page 1 so results from the previous tab are dropped.
+     * Cancels the request in flight and clears the shared list before page 1 so results from the
+     * previous tab are dropped.
      */
     private void reloadData() {
+        if (request != null) request.dispose();
         page = 1;
         attentions.clear();
+        adapter2.notifyDataSetChanged();
         requestAttentions();
     }
 

@@ -77,6 +77,16 @@ public class MyMessageActivity extends BaseRvLoadMoreActivity {
                 handleResponse((ResponseInfo) o);
             }
 
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed later page marks load-more as failed and is asked for again.
+                if( page > 1 ) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
             void handleResponse(ResponseInfo info) {
                 if( info.state.equals("success") ) {
                     List<MyLeaveMessageInfo> listInfo = info.getListData(MyLeaveMessageInfo[].class);
@@ -97,6 +107,11 @@ public class MyMessageActivity extends BaseRvLoadMoreActivity {
                     }
                 } else {
                     ToastUtil.show(info.message);
+                    // A failed later page marks load-more as failed and is asked for again.
+                    if( page > 1 ) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });

@@ -31,6 +31,8 @@ import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.ui.views.DialogUtils;
 import com.eldedex.building.util.AppUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +67,11 @@ public class MyPublishActivity extends BaseActivity {
      * An empty id means the first tab, listing every publish type.
      */
     String publishTypeId = "";
+    /**
+     * The list request in flight; a reload cancels it, so its late reply cannot replace the new
+     * tab's rows.
+     */
+    Disposable request;
 
     @Override
     public int getLayoutId() {
@@ -160,6 +167,12 @@ public class MyPublishActivity extends BaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        request = d;
+                    }
+
+                    @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseInfo) o);
                     }
@@ -203,7 +216,9 @@ public class MyPublishActivity extends BaseActivity {
     }
 
     private void reloadPublishes() {
+        if (request != null) request.dispose();
         publishList.clear();
+        adapter.notifyDataSetChanged();
         loadPublishes();
     }
 

@@ -91,14 +91,14 @@ public class PublishDetailActivity extends BaseActivity {
 
 
     /**
-     * Set only after loadDetail succeeds. Until then it stays null, so handlers that read it, and
-     * the bus event 100 handler, must not run before the detail response arrives.
+     * Set only after loadDetail succeeds. Until then it stays null, and the handlers that read it,
+     * and the bus event 100 handler, do nothing.
      */
     PublishListInfo.CommonPublishInfoListBean publishInfo;
     String publishId;
     /**
      * Holds the state the user asked for. toggleCollect flips it before the server replies, and a
-     * failed reply does not flip it back.
+     * failed reply flips it back.
      */
     boolean collected;
     int collectCount;
@@ -120,6 +120,7 @@ public class PublishDetailActivity extends BaseActivity {
             case R.id.iv_avatar:
                 // Read here but never used; opening the user page ignores it.
                 final boolean isGoHome = getIntent().getBooleanExtra("isGoHome", false);
+                if (publishInfo == null) break;
                 UserDetailInfoActivity.start(activity, publishInfo.getUserId());
                 break;
             case R.id.tv_zan:
@@ -131,16 +132,15 @@ public class PublishDetailActivity extends BaseActivity {
                 goLeaveMessage();
                 break;
             case R.id.tv_bottom_phone:
-                // An empty or null phone number makes the tap do nothing; no dial happens and no
-                // count update is sent.
-                if (!TextUtils.isEmpty(publishInfo.getLinkPhoneNum())) {
+                // An empty or null phone number, or a detail not loaded, makes the tap do nothing;
+                // no dial happens and no count update is sent.
+                if (publishInfo != null && !TextUtils.isEmpty(publishInfo.getLinkPhoneNum())) {
                     DetailNavigator.dial(activity, publishInfo.getLinkPhoneNum());
-                    // The dialer opens right away, and the count callback opens it a second time
-                    // once the update call delivers a result.
+                    // The dialer opens right away; the count update only records the call.
                     DetailNavigator.updateCount(activity, publishInfo.getId(), true, 3, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            DetailNavigator.dial(activity, publishInfo.getLinkPhoneNum());
+
                         }
                     });
                 }
@@ -151,6 +151,7 @@ public class PublishDetailActivity extends BaseActivity {
             case R.id.ib_share:
                 // The popup is built on the first share tap and reused after that. Its listeners
                 // read publishInfo at click time, so they pick up the loaded detail.
+                if (publishInfo == null) break;
                 if (sharePopup == null) {
                     sharePopup = new SharePopupWindow(activity,
                             new View.OnClickListener() {
@@ -215,6 +216,8 @@ public class PublishDetailActivity extends BaseActivity {
                     tvBottomCollect.setText("关注 " + collectCount);
                     tvZan.setText("" + collectCount);
                     refreshCollectIcon();
+                } else {
+                    collected = !collected;
                 }
             }
         });
@@ -271,8 +274,8 @@ public class PublishDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The bus subscription is tied to the lifecycle so it is disposed with the activity. The
-        // event can arrive before publishInfo is loaded.
+        // The bus subscription is tied to the lifecycle so it is disposed with the activity. An
+        // event that arrives before publishInfo is loaded is ignored.
         RxBus.getInstance().toObservable(Integer.class)
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Consumer<Integer>() {
@@ -280,7 +283,7 @@ public class PublishDetailActivity extends BaseActivity {
                     @Override
                     public void accept(Integer type) throws Exception {
                         // bus event 100 triggers a count update for this publish entry
-                        if (type == 100) {
+                        if (type == 100 && publishInfo != null) {
                             DetailNavigator.updateCount(activity, publishInfo.getId(), false, 3, new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {

@@ -19,6 +19,7 @@ import com.eldedex.building.ui.views.CategoryDropMenu;
 import com.eldedex.building.ui.views.LevelDropMenu;
 import com.eldedex.building.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,11 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
      */
     List<PublishListInfo.CommonPublishInfoListBean> publishList=new ArrayList<>();
     boolean hasLevel;
+    /**
+     * The list request in flight; a new filter cancels it, so its late reply cannot reach the new
+     * list.
+     */
+    Disposable request;
 
     /**
      * Both filters are sent as empty strings until set.
@@ -145,8 +151,21 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                 .compose(bindToLifecycle())
                 .subscribe(new RvLoadMoreObserver(this) {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        request = d;
+                    }
+
+                    @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseInfo) o);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page > 1) page--;
                     }
 
                     public void handleResponse(ResponseInfo response) {
@@ -171,9 +190,11 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                             }
                         } else {
                             ToastUtil.show(response.message);
-                            // A failed page 1 or 2 leaves the load-more state unchanged.
-                            if (page > 2) {
-                                adapter.loadMoreEnd();
+                            // A failed later page marks load-more as failed, and the page is
+                            // asked for again on the next load-more.
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -197,6 +218,12 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                         }
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        // A transport failure leaves categories null as well.
+                        e.printStackTrace();
+                    }
                 });
         // The area tree has the same Id/Name/SonList/GrandSonList shape as the categories.
         NetworkClient.getInstance().getAreaInfoTypeJson()
@@ -207,6 +234,11 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                         if (response.state.equals("success")) {
                             areas = response.getListData(EnterpriseCategoryInfo[].class);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        e.printStackTrace();
                     }
                 });
     }
@@ -219,9 +251,11 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
     }
 
     private void reloadList() {
+        if (request != null) request.dispose();
         page = 1;
        // Cleared before loading so the page 1 handler starts from an empty list.
        publishList.clear();
+        adapter.notifyDataSetChanged();
         loadPublishList();
     }
 }

@@ -298,6 +298,12 @@ public class PublishSecondActivity extends BaseActivity {
                                     PicassoUtil.loadImage(activity, resp.data, currentPhotoView.coverView);
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) throws Exception {
+                                e.printStackTrace();
+                                showToast("请求数据失败,请检测网络");
+                            }
                         });
                     }
                 }

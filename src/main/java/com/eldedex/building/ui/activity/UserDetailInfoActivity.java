@@ -92,6 +92,13 @@ public class UserDetailInfoActivity extends BaseRvLoadMoreActivity {
                         handleResponse((ResponseInfo) o);
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The failed page is asked for again on the next load-more.
+                        if (page > 1) page -= 1;
+                    }
+
                     public void handleResponse(ResponseInfo responseInfo) {
                         if (responseInfo.state.equals("success")) {
                             userDetailInfo = responseInfo.getDataInfo(UserDetailInfo.class);
@@ -111,8 +118,9 @@ public class UserDetailInfoActivity extends BaseRvLoadMoreActivity {
                             }
                         } else {
                             ToastUtil.show(responseInfo.message);
-                            if (page > 2) {
-                                adapter.loadMoreEnd();
+                            if (page > 1) {
+                                page -= 1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }

@@ -9,13 +9,18 @@ import com.eldedex.building.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.click;
 import static com.eldedex.building.ui.Ui.idle;
 import static com.eldedex.building.ui.Ui.scrollToEnd;
+import static com.eldedex.building.ui.Ui.settle;
 import static com.eldedex.building.ui.Ui.texts;
+import static com.eldedex.building.ui.Ui.uncaughtDuring;
 import static com.eldedex.building.ui.activity.CompanyListActivityTest.choose;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishListActivityTest extends AppTestCase {
@@ -37,7 +42,12 @@ public class PublishListActivityTest extends AppTestCase {
         PublishListActivity list = Robolectric.buildActivity(PublishListActivity.class, intent).setup().get();
         await(() -> list.categories != null && list.areas != null && list.publishList.size() == 10);
         assertEquals("施工人员", list.tvKind.getText().toString());
+        // page 2 refused, then asked for again from the footer
+        server().breakRoute("App/QueryPublishListLimit", 200);
         scrollToEnd(list.mRv);
+        await(() -> texts(list.mRv).endsWith("加载失败，请点我重试|"));
+        server().breakRoute("App/QueryPublishListLimit", null);
+        list.mRv.getChildAt(list.mRv.getChildCount() - 1).performClick();
         await(() -> list.publishList.size() == 12); // and 招聘钢筋工10名
         scrollToEnd(list.mRv);
         await(() -> texts(list.mRv).endsWith("没有更多数据了|"));
@@ -48,5 +58,19 @@ public class PublishListActivityTest extends AppTestCase {
         choose(list.tvArea, 1); // 北京市
         await(() -> list.publishList.size() == 1 && list.publishList.get(0).getId().equals("p-4"));
         assertEquals("北京市", list.tvArea.getText().toString());
+    }
+
+    @Test
+    public void categoriesLostOnTheNetworkLeaveTheKindMenuShut() throws Exception {
+        server().breakRoute("App/GetPublishInfoTypeJson", 500);
+        AtomicReference<PublishListActivity> list = new AtomicReference<>();
+        assertNull(uncaughtDuring(() -> {
+            list.set(Robolectric.buildActivity(PublishListActivity.class).setup().get());
+            await(() -> list.get().areas != null && !list.get().publishList.isEmpty());
+            settle(); // the categories' failure has come
+        }));
+        list.get().tvKind.performClick();
+        assertNull(list.get().categories);
+        assertNull(list.get().categoryPopup);
     }
 }

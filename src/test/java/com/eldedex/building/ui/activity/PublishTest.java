@@ -34,6 +34,7 @@ import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.syncA
 import static com.eldedex.building.ui.activity.AddCompanyFirstActivityTest.type;
 import static com.eldedex.building.ui.activity.DetailTestCase.text;
 import static com.eldedex.building.ui.activity.LoginFourActivityTest.click;
+import static com.eldedex.building.ui.activity.LoginFourActivityTest.pickPhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -164,9 +165,14 @@ public class PublishTest extends AppTestCase {
         addPost("招钢筋工", 1, "pt-111");
         addPost("土建分包", 3, "pt-311");
         MyPublishActivity mine = open(MyPublishActivity.class, null);
-        rows(mine, 2);
+        ListView shown = rows(mine, 2);
 
-        click(mine.findViewById(R.id.tab4)); // 招聘
+        mine.findViewById(R.id.tab4).performClick(); // 招聘
+        // before the answer, the rows shown are gone and the list lays out
+        shown.measure(View.MeasureSpec.makeMeasureSpec(shown.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(shown.getHeight(), View.MeasureSpec.EXACTLY));
+        shown.layout(shown.getLeft(), shown.getTop(), shown.getRight(), shown.getBottom());
+        assertEquals(0, shown.getChildCount());
         rows(mine, 1);
         assertEquals("招钢筋工", mine.publishList.get(0).getPubTitle());
         click(mine.findViewById(R.id.tab2)); // 专家库
@@ -244,6 +250,14 @@ public class PublishTest extends AppTestCase {
         ViewGroup layout1 = second.findViewById(R.id.layout1);
         click(second.findViewById(R.id.btn_next));
         assertEquals("请选择企业分类", ShadowToast.getTextOfLatestToast());
+        // a photo whose upload is lost on the network: the screen says so, and the row stays empty
+        CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) layout1.getChildAt(1);
+        server().breakRoute("Upload/UploadPicForApp", 500);
+        click(row.coverView);
+        pickPhoto(second);
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row.name);
+
         Intent picked = new Intent().putExtra("names", "土建工程").putExtra("ids", "pt-311");
         click(second.findViewById(R.id.ll_company_category));
         shadowOf(second).receiveResult(shadowOf(second).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
@@ -252,7 +266,6 @@ public class PublishTest extends AppTestCase {
 
         click(second.findViewById(R.id.btn1));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) layout1.getChildAt(1);
         row.name = "http://x/1.jpg";
         row.descView.setText("图一");
         click(second.findViewById(R.id.btn1));

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
+import com.eldedex.building.base.BaseRvLoadMoreActivity;
 import com.eldedex.building.model.net.ResponseInfo;
 import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.ui.activity.*;
@@ -31,12 +32,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
+import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.call;
 import static com.eldedex.building.ui.Ui.map;
+import static com.eldedex.building.ui.Ui.scrollToEnd;
+import static com.eldedex.building.ui.Ui.settle;
+import static com.eldedex.building.ui.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -200,6 +206,48 @@ public class MeFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aLaterPageThatFailsIsAskedForAgain() throws Exception { // J28, J29
+        server();
+        login("13900000001");
+        addPosts(10, "pt-311"); // 商机: 12 recommended with the two of the seed
+        login("13800000001");
+        for (int i = 0; i < 10; i++) addCompany("积分企业" + i); // 11 point records
+        server().setVip("13800000001", true);
+        // page 2 is lost on the network, or refused
+        retryPage2(MeBusinessRecommendActivity.class, "App/GetRecommendPublishList", 500, 12);
+        retryPage2(MeJifenActivity.class, "App/GetUserScoreList", 200, 11);
+    }
+
+    @Test
+    public void aTabSwitchShowsOnlyTheNewTab() throws Exception { // J27, J29
+        server();
+        login("13800000001");
+        String mine = addCompany("丙装饰工程有限公司");
+        call(NetworkClient.getInstance().getEnterpriseInfo("e-1"));
+        collect("e-2", 1);
+        login("13800000002");
+        call(NetworkClient.getInstance().getEnterpriseInfo(mine));
+        collect(mine, 1);
+        login("13800000001");
+        server().setVip("13800000001", true);
+        for (Class<?> screen : Arrays.asList(MeRecordListActivity.class, MyAttentionActivity.class)) {
+            BaseRvLoadMoreActivity list = start(new Intent(RuntimeEnvironment.getApplication(), screen));
+            RecyclerView rv = list.mRv;
+            await(() -> rows(rv, R.id.tv_name).size() == 1 && !list.progressDialog.isShowing());
+            List<String> first = rows(rv, R.id.tv_name);
+            TabLayout tabs = list.findViewById(R.id.tabLayout);
+            tabs.getTabAt(1).select();
+            // taps on the row still shown, then back to the first tab before any answer
+            rv.getChildAt(0).performClick();
+            rv.getChildAt(0).findViewById(R.id.iv_cover).performClick();
+            tabs.getTabAt(0).select();
+            await(() -> !rows(rv, R.id.tv_name).isEmpty() && !list.progressDialog.isShowing());
+            settle(); // a late answer for the second tab would come now
+            assertEquals(first, rows(rv, R.id.tv_name));
+        }
+    }
+
+    @Test
     public void vipServicesOpenAndList() throws Exception { // J29
         server();
         String viewer = login("13800000001").getId();
@@ -289,6 +337,9 @@ public class MeFragmentTest extends AppTestCase {
         expireSession("13800000001");
         start(vip);
         await(() -> TIMEOUT.equals(ShadowToast.getTextOfLatestToast()));
+        server().breakRoute("App/GetMemberPrice", 500); // the tiers
+        start(vip);
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -416,6 +467,19 @@ public class MeFragmentTest extends AppTestCase {
     /** The menu button index of a SwipeMenuListView row (the row's content is child 0). */
     private static View menuButton(ListView list, int position, int index) {
         return ((ViewGroup) row(list, position)).getChildAt(1 + index);
+    }
+
+    /** Page 2 of a list fails (HTTP status, or 200: the state fail); a tap on the footer asks for it again. */
+    private static void retryPage2(Class<?> screen, String route, int status, int rows) throws Exception {
+        BaseRvLoadMoreActivity list = start(new Intent(RuntimeEnvironment.getApplication(), screen));
+        // the header, the rows and the load-more row
+        await(() -> list.adapter.getItemCount() == 12);
+        server().breakRoute(route, status);
+        scrollToEnd(list.mRv);
+        await(() -> texts(list.mRv).endsWith("加载失败，请点我重试|"));
+        server().breakRoute(route, null);
+        list.mRv.getChildAt(list.mRv.getChildCount() - 1).performClick();
+        await(() -> list.adapter.getItemCount() == rows + 2);
     }
 
     /** Waits for the next started activity of this class (others started before it are skipped). */
