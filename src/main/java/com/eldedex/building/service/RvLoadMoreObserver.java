@@ -26,12 +26,13 @@ public abstract class RvLoadMoreObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        // A first-page failure shows a toast and closes the dialog. A later page only marks
-        // load-more as failed, so the user can retry.
+        // A first-page failure shows a toast and closes the dialog. A later page marks load-more
+        // as failed and rolls the page back, so the user's retry asks for the same page again.
         if(activity.page==1){
             activity.showToast("请求数据失败,请检测网络");
             activity.progressDialog.dismiss();
         }else{
+            activity.page--;
             activity.adapter.loadMoreFail();
         }
     }

@@ -63,13 +63,6 @@ public class MeBusinessRecommendActivity extends BaseRvLoadMoreActivity{
                         handleResponse((ResponseInfo)value);
                     }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // The failed page is asked for again on the next load-more.
-                        if (page>1) page-=1;
-                    }
-
                     public void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
                             List<PublishListInfo.CommonPublishInfoListBean> newList = info.getListData(PublishListInfo.CommonPublishInfoListBean[].class);

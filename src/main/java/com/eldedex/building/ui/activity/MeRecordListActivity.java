@@ -158,13 +158,6 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
                         handleResponse((ResponseInfo) o);
                     }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // The failed page is asked for again on the next load-more.
-                        if (page > 1) page--;
-                    }
-
                     public void handleResponse(ResponseInfo entity) {
                         if (entity.state.equals("success")) {
                             List<MeRecordInfo> list = entity.getListData(MeRecordInfo[].class);

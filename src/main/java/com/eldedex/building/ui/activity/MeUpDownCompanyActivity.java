@@ -56,13 +56,6 @@ public class MeUpDownCompanyActivity extends BaseRvLoadMoreActivity {
                         handleResponse((ResponseInfo) o);
                     }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // The failed page is asked for again on the next load-more.
-                        if (page > 1) page--;
-                    }
-
                     public void handleResponse(ResponseInfo entity) {
                         if (entity.state.equals("success")) {
                             List<EnterpriseListInfo.CommonEnterpriseInfoListBean> list = entity.getListData(EnterpriseListInfo.CommonEnterpriseInfoListBean[].class);

@@ -161,13 +161,6 @@ public class PublishListActivity extends BaseRvLoadMoreActivity {
                         handleResponse((ResponseInfo) o);
                     }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // The failed page is asked for again on the next load-more.
-                        if (page > 1) page--;
-                    }
-
                     public void handleResponse(ResponseInfo response) {
                         if (response.state.equals("success")) {
                             PublishListInfo info = response.getDataInfo(PublishListInfo.class);

@@ -92,13 +92,6 @@ public class UserDetailInfoActivity extends BaseRvLoadMoreActivity {
                         handleResponse((ResponseInfo) o);
                     }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        // The failed page is asked for again on the next load-more.
-                        if (page > 1) page -= 1;
-                    }
-
                     public void handleResponse(ResponseInfo responseInfo) {
                         if (responseInfo.state.equals("success")) {
                             userDetailInfo = responseInfo.getDataInfo(UserDetailInfo.class);
