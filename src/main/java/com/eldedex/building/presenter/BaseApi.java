@@ -35,9 +35,9 @@ public abstract class BaseApi {
     public BaseApi() {
         //配置日志
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies. Only the X-Token header is redacted,
-        // so form fields such as the login code still show in the log.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS level logs request and response lines and headers, no bodies; the X-Token header
+        // is redacted.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         interceptor.redactHeader("X-Token");
 
         //配置网络
@@ -102,12 +102,9 @@ public abstract class BaseApi {
                 ResponseInfo info = response.body();
                 // If the HTTP call succeeds but the body is null, info is null and this line
                 // throws.
-                if ("success".equals(info.state)) {
-                    // A success with empty data calls neither onSuccess nor onError, so the caller
-                    // gets no callback at all.
-                    if(!TextUtils.isEmpty(info.data)) {
-                        listener.onSuccess(info.data);
-                    }
+                // A success with empty data goes to onError with the server's message.
+                if ("success".equals(info.state) && !TextUtils.isEmpty(info.data)) {
+                    listener.onSuccess(info.data);
                     return;
                 } else {
                     msg = info.message;

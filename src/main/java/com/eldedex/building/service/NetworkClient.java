@@ -28,15 +28,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetworkClient {
 
-    private static NetworkClient instance;
+    private static volatile NetworkClient instance;
     private ApiService apiService;
     private NetworkClient(){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //添加http请求日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs headers and full bodies. As a network interceptor it sees the request
-        // after HeaderInterceptor's changes.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // HEADERS level logs request and response lines and headers, no bodies. As a network
+        // interceptor it sees the request after HeaderInterceptor's changes; X-Token is redacted.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        loggingInterceptor.redactHeader("X-Token");
         // Connect and read each wait at most 15 seconds per attempt. Failed connections may be
         // retried, so one call can take longer.
         OkHttpClient okHttpClient = builder.connectTimeout(15, TimeUnit.SECONDS)
@@ -58,7 +59,7 @@ public class NetworkClient {
 
     /**
      * Double-checked locking: the inner check stops two threads that both saw null from building
-     * two clients. The field is not volatile.
+     * two clients. The field is volatile, so no thread sees a partly built client.
      */
     public static NetworkClient getInstance() {
         if (instance == null) {
