@@ -31,8 +31,8 @@ public class AreaSyncPresenter {
     }
 
     /**
-     * The response is handled on whichever scheduler the network observable emits on. No error
-     * consumer is given, so a failed request never reaches handleResponse.
+     * The response is handled on whichever scheduler the network observable emits on. A failed
+     * request, or an exception in handleResponse, is logged as a failed sync.
      */
     public void syncArea() {
         NetworkClient.getInstance().getAreaInfoTypeJson().subscribe(new Consumer() {
@@ -91,6 +91,11 @@ public class AreaSyncPresenter {
                     msg = "同步失败";
                 }
                 LogUtil.logError(msg);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtil.logError("同步失败");
             }
         });
     }

@@ -12,6 +12,7 @@ import com.eldedex.building.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,5 +62,13 @@ public class MainActivityTest extends AppTestCase {
         activity.findViewById(R.id.tab_me).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginOneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedAreaSyncLeavesTheTableEmptyForTheNextStart() throws Exception {
+        server().breakRoute("App/GetAreaInfoTypeJson", 500);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowLog.getLogsForTag("LogUtil").stream().anyMatch(l -> "同步失败".equals(l.msg)));
+        assertTrue(AreaInfoDaoUtil.getInstance().queryAll().isEmpty());
     }
 }
