@@ -61,10 +61,9 @@ public class AddEnterpriseInfo implements Serializable {
     }
 
     /**
-     * Used for both the license list and the sample list. It is not Serializable, so serializing
-     * the outer object fails if either list holds entries.
+     * Used for both the license list and the sample list; Serializable like the outer object.
      */
-    public static class AttachListForBookBean {
+    public static class AttachListForBookBean implements Serializable {
         public String showTitle;
         public String imageSrc;
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -56,13 +57,16 @@ public class AppUtil {
 
 	/**
 	 * Returns true only when storage can already be written. On API 23 and above, a denied
-	 * permission either asks again, when a rationale should be shown, or opens a dialog leading to
-	 * settings, and both return false.
+	 * permission is asked for when it was never asked before or a rationale should be shown;
+	 * otherwise (denied for good) a dialog leads to settings. Both return false.
 	 */
 	public static boolean checkStoragePermission(final Activity context) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			SharedPreferences asked = context.getSharedPreferences("permissions", Context.MODE_PRIVATE);
+			if (!asked.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false)
+					|| ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				asked.edit().putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true).apply();
 				// Request code 1; the result comes to the activity's onRequestPermissionsResult.
 				context.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				return false;

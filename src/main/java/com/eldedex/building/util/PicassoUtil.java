@@ -16,7 +16,7 @@ public class PicassoUtil {
 	 * is shown.
 	 */
 	public static void loadImage(Context context, String url, ImageView target) {
-		LogUtil.logError(url);
+		LogUtil.logError(String.valueOf(url));
 		if(TextUtils.isEmpty(url)) {
 			return;
 		}

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import com.eldedex.building.R;
 import com.eldedex.building.model.net.bean.UserAttachModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one row per entry of attachList. The list is never assigned in this class, so it must be
- * set before the adapter is attached, or getItemCount throws on null.
+ * Binds one row per entry of attachList. The list is never assigned in this class and starts
+ * empty, so the adapter shows no rows.
  */
 public class AttachAdapter extends RecyclerView.Adapter {
-    private List<UserAttachModel> attachList;
+    private List<UserAttachModel> attachList = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -16,13 +16,14 @@ import java.util.List;
 
 /**
  * First category level with single selection. The chosen position is highlighted, and the listener
- * hears about both selections and the first row.
+ * hears about both selections and the first row of each list set.
  */
 public class CompanyCategoryOneAdapter extends RecyclerView.Adapter {
 
     private CategoryOneListener categoryListener;
     private List<BuildingCategory> categories = new ArrayList<>();
     private int selectedPosition;
+    private boolean firstReported;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -41,9 +42,10 @@ public class CompanyCategoryOneAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CategoryOneViewHolder holder, final int position) {
         final BuildingCategory category = categories.get(position);
-        // The listener is notified with the first category every time row 0 is bound, including on
-        // scroll back and on each notifyDataSetChanged. Listeners must tolerate repeated calls.
-        if (position == 0 && categoryListener != null) {
+        // The listener is notified with the first category the first time row 0 is bound after
+        // setCategories, not again on scroll back or notifyDataSetChanged.
+        if (position == 0 && !firstReported && categoryListener != null) {
+            firstReported = true;
             BuildingCategory buildingCategory = categories.get(0);
             categoryListener.onCategorySelected(buildingCategory);
         }
@@ -77,6 +79,7 @@ public class CompanyCategoryOneAdapter extends RecyclerView.Adapter {
      */
     public void setCategories(List<BuildingCategory> categories) {
         this.categories = categories;
+        firstReported = false;
     }
 
     @Override

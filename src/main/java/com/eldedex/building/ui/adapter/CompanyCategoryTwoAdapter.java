@@ -14,13 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second category level. Like level one it auto-reports its first row, but it keeps no selection
- * highlight.
+ * Second category level. Like level one it auto-reports its first row once, but it keeps no
+ * selection highlight.
  */
 public class CompanyCategoryTwoAdapter extends RecyclerView.Adapter {
 
     private CategoryTwoListener categoryListener;
     private List<BuildingSonCategory> categories = new ArrayList<>();
+    private boolean firstReported;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -39,9 +40,10 @@ public class CompanyCategoryTwoAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CategoryTwoViewHolder holder, final int position) {
         final BuildingSonCategory category = categories.get(position);
-        // Each time row 0 is bound, the first subcategory is reported as selected, so the next
-        // level refreshes whenever this list is shown or rebound.
-        if (position == 0 && categoryListener != null) {
+        // The first time row 0 is bound after setCategories, the first subcategory is reported as
+        // selected, so the next level shows; rebinding it later reports nothing.
+        if (position == 0 && !firstReported && categoryListener != null) {
+            firstReported = true;
             BuildingSonCategory buildingSonCategory = categories.get(0);
             categoryListener.onCategorySelected(buildingSonCategory);
         }
@@ -62,6 +64,7 @@ public class CompanyCategoryTwoAdapter extends RecyclerView.Adapter {
      */
     public void setCategories(List<BuildingSonCategory> categories) {
         this.categories = categories;
+        firstReported = false;
     }
 
     @Override

@@ -1,0 +1,39 @@
+package com.eldedex.building.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.eldedex.building.AppTestCase;
+import com.eldedex.building.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.eldedex.building.ui.Ui.idle;
+import static org.junit.Assert.assertEquals;
+
+public class CompanyCategoryActivityTest extends AppTestCase {
+
+    private static void pick(RecyclerView rv, int position) {
+        idle();
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_item).performClick();
+        idle();
+    }
+
+    @Test
+    public void aPickedCategoryStaysPickedWhenItsListIsBoundAgain() throws Exception {
+        server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyCategoryActivity.class).putExtra("type", "Company");
+        CompanyCategoryActivity page = Robolectric.buildActivity(CompanyCategoryActivity.class, intent).setup().get();
+        await(() -> page.recyclerViewOne.getAdapter().getItemCount() == 4);
+        idle();
+        assertEquals("建筑企业", page.tvOne.getText().toString()); // the first row is picked when shown
+        pick(page.recyclerViewOne, 2); // the highlight moves: every row is bound again
+        assertEquals("建筑设备", page.tvOne.getText().toString());
+        pick(page.recyclerViewTwo, 1);
+        page.recyclerViewTwo.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals("土方机械", page.tvTwo.getText().toString());
+    }
+}
