@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 import com.eldedex.building.R;
 import com.eldedex.building.base.BaseActivity;
 import com.eldedex.building.base.BaseAdapter;
@@ -70,10 +71,13 @@ public class CompanyAdapter extends BaseAdapter implements BaseQuickAdapter.OnIt
         if(showCover){
             ImageView iv = holder.getView(R.id.iv_cover);
             iv.setVisibility(View.VISIBLE);
-            // With an empty avatar URL nothing is loaded, so a recycled row may keep the previous
-            // row's image.
+            // With an empty avatar URL the image is cleared, so a recycled row does not keep the
+            // previous row's image.
             if(!TextUtils.isEmpty(bean.getEnterpriseAvatar())){
                 PicassoUtil.loadCircleImage(activity,bean.getEnterpriseAvatar(),iv);
+            } else {
+                Picasso.with(activity).cancelRequest(iv);
+                iv.setImageDrawable(null);
             }
             // The listener is recreated on every bind so it captures this row's bean, not the bean
             // of the row the view was recycled from.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.squareup.picasso.Picasso;
 import com.eldedex.building.R;
 import com.eldedex.building.base.BaseActivity;
 import com.eldedex.building.base.BaseAdapter;
@@ -60,10 +61,12 @@ public class PublishListAdapter extends BaseAdapter implements BaseQuickAdapter.
         holder.setText(R.id.tv_name, SpannableUtil.nullToEmpty(publish.getPubTitle()));
         holder.setText(R.id.tv_attention,publish.getCountForCollect()+"");
         TextView kindTv = holder.getView(R.id.tv_kind);
-        // When the type names are empty the text is left untouched, so a recycled row can show the
+        // When the type names are empty the label is cleared, so a recycled row does not show the
         // previous row's kind label.
         if(!TextUtils.isEmpty(publish.getPublishBelongTypeNames())){
             kindTv.setText("["+publish.getPublishBelongTypeNames()+"]");
+        } else {
+            kindTv.setText("");
         }
         holder.setText(R.id.tv_datetime, SpannableUtil.nullToEmpty(publish.getCreateDate()));
         ImageView iv = holder.getView(R.id.iv_cover);
@@ -76,7 +79,12 @@ public class PublishListAdapter extends BaseAdapter implements BaseQuickAdapter.
                     UserDetailInfoActivity.start(activity, publish.getUserId());
             }
         });
-        // Loads the avatar on every bind; no placeholder is set first here.
+        // Loads the avatar on every bind; an empty avatar shows the default one, so a recycled row
+        // does not keep the previous row's picture.
+        if (TextUtils.isEmpty(publish.getUserAvatar())) {
+            Picasso.with(activity).cancelRequest(iv);
+            iv.setImageResource(R.mipmap.default_avatar);
+        }
         PicassoUtil.loadCircleImage(activity,publish.getUserAvatar(),iv);
     }
 
