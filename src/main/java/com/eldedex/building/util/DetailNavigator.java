@@ -45,7 +45,7 @@ public class DetailNavigator {
 		params.put("dataType", dataType);
 		NetworkClient.getInstance().postToUrlAlt(apiName, params)
 			.compose(context.bindToLifecycle())
-			.subscribe(consumer);
+			.subscribe(consumer, networkError(context));
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class DetailNavigator {
 		String apiName = isCall?"App/UpdateCountForCall":"App/UpdateCountForShare";
 		NetworkClient.getInstance().submitTempData(apiName, itemId, dataType)
 			.compose(context.bindToLifecycle())
-			.subscribe(consumer);
+			.subscribe(consumer, networkError(context));
 	}
 	/**
 	 * Leaves a new message addressed to an enterprise; it shares leaveNewMessage with
@@ -69,7 +69,7 @@ public class DetailNavigator {
 		params.put("messageContent", content);
 		NetworkClient.getInstance().leaveNewMessage(params)
 			.compose(context.bindToLifecycle())
-			.subscribe(consumer);
+			.subscribe(consumer, networkError(context));
 	}
 	/**
 	 * Replies inside an existing chat by sending its id as parentChatId.
@@ -80,7 +80,18 @@ public class DetailNavigator {
 		params.put("messageContent", content);
 		NetworkClient.getInstance().leaveNewMessage(params)
 			.compose(context.bindToLifecycle())
-			.subscribe(consumer);
+			.subscribe(consumer, networkError(context));
+	}
+	/**
+	 * The error consumer of the calls above: a failed request shows the app's network toast.
+	 */
+	private static Consumer<Throwable> networkError(final BaseActivity context) {
+		return new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable e) {
+				context.showToast("请求数据失败,请检测网络");
+			}
+		};
 	}
 	/**
 	 * Routes by dataType: 1 and 4 open the web page, 2 fetches the enterprise first, 3 and 5 open

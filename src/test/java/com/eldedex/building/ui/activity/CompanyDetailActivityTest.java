@@ -19,6 +19,7 @@ import stub.server.StandInServer;
 
 import static com.eldedex.building.ui.Ui.call;
 import static com.eldedex.building.ui.Ui.map;
+import static com.eldedex.building.ui.Ui.uncaughtDuring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -105,6 +106,13 @@ public class CompanyDetailActivityTest extends DetailTestCase {
         assertNull(shadowOf(noLandline).peekNextStartedActivity());
         assertEquals("tel:13900000003", started(noLandline).getDataString());
         assertEquals(calls + 1, enterprise("e-2").getCountForCall());
+        // a count that fails on the network toasts and dials nothing
+        server().breakRoute("App/UpdateCountForCall", 500);
+        assertNull(uncaughtDuring(() -> {
+            tap(noLandline, R.id.tv_bottom_phone);
+            toast("请求数据失败,请检测网络");
+        }));
+        assertNull(shadowOf(noLandline).peekNextStartedActivity());
     }
 
     @Test
