@@ -51,8 +51,8 @@ import java.util.List;
 
 /**
  * Profile screen for the signed-in user. All user-dependent views are filled from loginUser, which
- * is refetched every time the fragment resumes or becomes visible again. Click handlers read
- * loginUser directly, so a tap before the first successful fetch hits a null field.
+ * is refetched every time the fragment resumes or becomes visible again. Until the first
+ * successful fetch loginUser is null, and the taps that need it do nothing.
  */
 public class MeFragment extends BaseFragment {
 
@@ -224,12 +224,16 @@ public class MeFragment extends BaseFragment {
                 url = "https://h5.portal.example/msgDetailPage/1c89a4fc-e7b1-4b9b-86cb-c89df6efad6f/app";
                 break;
             case R.id.iv_open_vip://开通会员
-                MeOpenVipActivity.start(activity, loginUser);
+                if (loginUser != null) {
+                    MeOpenVipActivity.start(activity, loginUser);
+                }
                 break;
             case R.id.ll_publish://发布(0)
                 break;
             case R.id.iv_avatar:
-                LoginFourActivity.startWithLoginBean(activity, loginUser);
+                if (loginUser != null) {
+                    LoginFourActivity.startWithLoginBean(activity, loginUser);
+                }
                 break;
             case R.id.btn_unlogin:
                 // Clears the session, opens the first login screen and then logs out the account.
@@ -247,11 +251,14 @@ public class MeFragment extends BaseFragment {
     /**
      * Position 0 depends on user type. For type 1 it leads to company creation when the public
      * count is 0, otherwise to the company list. For any other type it first asks to upgrade to an
-     * enterprise user.
+     * enterprise user. Positions 0 and 3 do nothing while loginUser is null.
      */
     private void onToolClick(int position) {
         switch (position) {
             case 0:
+                if (loginUser == null) {
+                    break;
+                }
                 if (loginUser.getUserType() == 1) {
                     if (loginUser.getUserPublicCount() == 0) {
                         Intent intent1 = new Intent(activity, AddCompanyFirstActivity.class);
@@ -282,16 +289,21 @@ public class MeFragment extends BaseFragment {
             case 3:
                 // Passes the score captured at the last fetch, so it may be stale if the score
                 // changed since onResume.
-                MeJifenActivity.start(activity, loginUser.getMemberScore());
+                if (loginUser != null) {
+                    MeJifenActivity.start(activity, loginUser.getMemberScore());
+                }
                 break;
         }
     }
 
     /**
      * Every menu entry is gated on VIP status from the last fetch. Non-VIP users are always sent
-     * to the open-VIP screen, whichever item they tapped.
+     * to the open-VIP screen, whichever item they tapped. Nothing happens while loginUser is null.
      */
     private void onMenuClick(int position) {
+        if (loginUser == null) {
+            return;
+        }
         if (!loginUser.isIsVIP()) {
             MeOpenVipActivity.start(activity, loginUser);
             return;
@@ -338,8 +350,8 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * Subscribes with only an onNext consumer, so a network or parsing error is not handled here.
-     * bindToLifecycle drops results that arrive after the fragment's lifecycle ends.
+     * A network or parsing error shows the network toast and leaves loginUser and the views as
+     * they were. bindToLifecycle drops results that arrive after the fragment's lifecycle ends.
      */
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
@@ -364,6 +376,12 @@ public class MeFragment extends BaseFragment {
                                 AccountUtil.logout(activity);
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        e.printStackTrace();
+                        activity.showToast("请求数据失败,请检测网络");
                     }
                 });
     }

@@ -39,6 +39,7 @@ import static com.eldedex.building.ui.Ui.call;
 import static com.eldedex.building.ui.Ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,28 @@ public class MeFragmentTest extends AppTestCase {
         assertFalse(SessionStore.isLoggedIn());
         started(LoginOneActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void failedUserFetchShowsTheToastAndLeavesTheUserTapsIdle() throws Exception { // J26, no user info yet
+        server();
+        login("13800000001");
+        server().breakRoute("App/GetLastUserInfo", 500);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        tool(0);
+        tool(3);
+        menu(0);
+        tap(R.id.iv_avatar);
+        tap(R.id.iv_open_vip);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        server().breakRoute("App/GetLastUserInfo", null);
+        main.findViewById(R.id.tab_home).performClick();
+        main.findViewById(R.id.tab_me).performClick();
+        await(() -> "个人用户".equals(text(R.id.tv_user_type)));
     }
 
     @Test
