@@ -210,6 +210,13 @@ public class HomeFragment extends BaseFragment {
                             setupCooperateLogos(homeInfo.getAdInfoListForSite28());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed request stops the spinner too, so the page can be pulled again.
+                        mRefreshLayout.b(1000);
+                    }
                 });
     }
 
@@ -473,9 +480,9 @@ public class HomeFragment extends BaseFragment {
             });
             //listview
             customKind4.listView.setLayoutManager(new GridLayoutManager(activity, 2));
-            // Item decorations accumulate on every refresh, because each reload adds another one
-            // to the same RecyclerView.
-            customKind4.listView.addItemDecoration(new DividerGridItemDecoration(activity, R.drawable.rv_divider_5));
+            // The divider is added on the first load only, so a refresh does not stack another one.
+            if (customKind4.listView.getItemDecorationCount() == 0)
+                customKind4.listView.addItemDecoration(new DividerGridItemDecoration(activity, R.drawable.rv_divider_5));
             projectAdapter = new BaseAdapter<HomeInfo2.DetailInfo>(R.layout.adapter_home_kind4, homeInfo.getProjectList().get(0).getDetailInfoList()){
                 @Override
                 protected void convert(BaseViewHolder helper, HomeInfo2.DetailInfo item) {
@@ -514,7 +521,8 @@ public class HomeFragment extends BaseFragment {
             });
             //listview
             customKind5.listView.setLayoutManager(new GridLayoutManager(activity, 5));
-            customKind5.listView.addItemDecoration(new DividerGridItemDecoration(activity, R.drawable.rv_divider_5));
+            if (customKind5.listView.getItemDecorationCount() == 0)
+                customKind5.listView.addItemDecoration(new DividerGridItemDecoration(activity, R.drawable.rv_divider_5));
             expertAdapter = new BaseAdapter<HomeInfo2.DetailInfo>(R.layout.adapter_home_kind5, homeInfo.getExpertList().get(0).getDetailInfoList()){
                 @Override
                 protected void convert(BaseViewHolder helper, HomeInfo2.DetailInfo item) {
@@ -608,7 +616,7 @@ public class HomeFragment extends BaseFragment {
                     public void handleVersionInfo(final VersionUpdateInfo versionInfo) throws Exception {
                         if(versionInfo.getState().equals("success")){
                             // getPackageInfo for this app's own package name is expected to
-                            // succeed. Any exception propagates out of accept to the subscriber.
+                            // succeed. Any exception propagates out of accept to the error consumer.
                             PackageInfo pi=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
                             int currentVersion=pi.versionCode;
                             // The dialog is shown only when the server's version code is strictly
@@ -631,6 +639,12 @@ public class HomeFragment extends BaseFragment {
                                 dialog.show();
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        e.printStackTrace();
+                        activity.showToast("请求数据失败,请检测网络");
                     }
                 });
     }

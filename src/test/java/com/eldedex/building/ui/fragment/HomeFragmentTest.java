@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ScrollView;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 import static com.eldedex.building.ui.Ui.awaitWithClock;
@@ -113,6 +115,23 @@ public class HomeFragmentTest extends AppTestCase {
         pull(home.mRefreshLayout); // the pull loads without asking about the network; no update check
         await(() -> home.customKind1.tabGroup.getChildCount() == 2 && home.banner.getChildCount() == 2);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedUpdateCheckAndLoadsShowTheToastAndAPullLoadsAgain() throws Exception {
+        server().breakRoute("App/GetLastVersionWithLink", 500);
+        server().breakRoute("App/GetAppIndexData", 500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        await(() -> ShadowToast.shownToastCount() == 2); // the update check and the home data
+        assertEquals("请求数据失败,请检测网络", ShadowToast.getTextOfLatestToast());
+        pull(home.mRefreshLayout);
+        await(() -> ShadowToast.shownToastCount() == 3);
+
+        server().breakRoute("App/GetAppIndexData", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner's end
+        pull(home.mRefreshLayout);
+        await(() -> home.customKind1.tabGroup.getChildCount() == 2 && home.banner.getChildCount() == 2);
     }
 
     @Test
