@@ -100,8 +100,8 @@ public class ArticleListFragment extends BaseRvLoadMoreFragment {
                      * 适配器数据的更新
                      */
                     public void handleResponse(ResponseInfo responseInfo) {
-                        // Any state other than "success" only shows the server message; the list
-                        // and load-more state stay as they were.
+                        // Any state other than "success" shows the server message and leaves the
+                        // list as it was; a later page is rolled back and its load-more failed.
                         if (responseInfo.state.equals("success")) {
                             List<ArticleInfo> data = responseInfo.getListData(ArticleInfo[].class);
                             // The first page never calls loadMoreEnd, so an empty first page still
@@ -122,6 +122,21 @@ public class ArticleListFragment extends BaseRvLoadMoreFragment {
                             }
                         } else {
                             ToastUtil.show(responseInfo.message);
+                            if (page > 1) {
+                                page --;
+                                adapter.loadMoreFail();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page is rolled back and its load-more failed, so a tap on
+                        // the footer asks for the same page again.
+                        if (page > 1) {
+                            page --;
+                            adapter.loadMoreFail();
                         }
                     }
                 });
@@ -129,7 +144,7 @@ public class ArticleListFragment extends BaseRvLoadMoreFragment {
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if that request fails.
+        // The page is advanced before the request and rolled back if that request fails.
         page ++;
         loadArticles();
     }

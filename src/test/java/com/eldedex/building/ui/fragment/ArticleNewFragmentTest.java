@@ -62,6 +62,28 @@ public class ArticleNewFragmentTest extends AppTestCase {
         assertOpened(main, "n-1");
     }
 
+    @Test
+    public void failedLaterPageIsAskedForAgainFromTheFooter() throws Exception {
+        server();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_news).performClick();
+        TabLayout tabs = main.findViewById(R.id.newsTabLayout);
+        await(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(1).select();
+        ArticleListFragment policy = page(main, ArticleListFragment.class);
+        await(() -> policy.articles.size() == 2);
+
+        server().breakRoute("App/GetNewsList", 500);
+        policy.mRv.scrollToPosition(policy.mRv.getAdapter().getItemCount() - 1);
+        await(() -> "加载失败，请点我重试".equals(loadMoreText(policy.mRv)));
+        assertEquals(1, policy.page);
+        server().breakRoute("App/GetNewsList", null);
+        policy.mRv.findViewHolderForAdapterPosition(policy.mRv.getAdapter().getItemCount() - 1).itemView.performClick();
+        await(() -> "没有更多数据了".equals(loadMoreText(policy.mRv)));
+        assertEquals(2, policy.page);
+        assertEquals(2, policy.articles.size());
+    }
+
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) throws Exception {
         await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
