@@ -327,6 +327,13 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                             ToastUtil.show(response.message);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed request stops the spinner too, so the tree can be pulled again.
+                        mRefreshLayout.b(1000);
+                    }
                 });
     }
 
@@ -410,11 +417,25 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                             } else adapter.loadMoreEnd();
                         } else {
                             ToastUtil.show(response.message);
-                            // On failure while page is 2 or less, load-more is not ended, so it
-                            // can be requested again. Failures on later pages end it.
-                            if (page <= 2) return;
+                            // On failure while page is 2 or less, the page is rolled back and
+                            // load-more is failed, so the same page can be requested again.
+                            // Failures on later pages end it.
+                            if (page <= 2) {
+                                page--;
+                                adapter.loadMoreFail();
+                                return;
+                            }
                             adapter.loadMoreEnd();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed page is rolled back and its load-more failed, so a tap on the
+                        // footer asks for the same page again.
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.eldedex.building.ui.fragment;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.eldedex.building.AppTestCase;
@@ -9,6 +10,9 @@ import com.eldedex.building.ui.activity.SkilledWorkerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.click;
@@ -48,7 +52,11 @@ public class CategoryFragmentTest extends AppTestCase {
         assertEquals("招聘", category.tvClass.getText().toString());
         assertEquals("施工人员", category.currentMenus.get(category.selectedIndex).getName());
         assertEquals(12, category.firstPageItems.size());
+        server().breakRoute("App/GetAppClassMoreData", 500); // page 2 fails: the footer asks for it again
         scrollToEnd(category.mRv);
+        await(() -> texts(category.mRv).endsWith("加载失败，请点我重试|"));
+        server().breakRoute("App/GetAppClassMoreData", null);
+        click(category.mRv, category.mRv.getAdapter().getItemCount() - 1);
         await(() -> category.firstPageItems.size() == 14); // 13 new posts and 招聘钢筋工10名
         scrollToEnd(category.mRv);
         await(() -> texts(category.mRv).endsWith("没有更多数据了|"));
@@ -73,6 +81,12 @@ public class CategoryFragmentTest extends AppTestCase {
         click(category.rvMenu, 8); // 招聘
         await(() -> category.menuStack.size() == 1);
 
+        server().breakRoute("App/GetAppClassData", 500); // a failed pull ends: the tree can be pulled again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first load's spinner end
+        pull(category.mRefreshLayout);
+        await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
+        server().breakRoute("App/GetAppClassData", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the spinner's end
         pull(category.mRefreshLayout);
         await(() -> category.currentMenus == category.rootMenus);
         assertEquals(View.GONE, category.btnPre.getVisibility());
