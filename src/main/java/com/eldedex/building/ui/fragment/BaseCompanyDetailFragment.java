@@ -82,8 +82,8 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
 
     String mapLocation;
     /**
-     * Local collect state; it is flipped before the server replies, and only a success reply
-     * changes the count.
+     * Local collect state; it is flipped before the server replies and flipped back if the reply
+     * is not success. Only a success reply changes the count.
      */
     boolean collected;
 
@@ -162,14 +162,13 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_bottom_phone:
-                // Dials the mobile number right away, and the callback of updateCount then dials
-                // the telephone number as well.
+                // Dials the mobile number right away; the callback of updateCount only receives
+                // the count reply.
                 if (!TextUtils.isEmpty(enterprise.getLinkPhoneNum())) {
                     DetailNavigator.dial(activity, enterprise.getLinkPhoneNum());
                     DetailNavigator.updateCount(activity, enterprise.getId(), true, 1, new io.reactivex.functions.Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            DetailNavigator.dial(activity, enterprise.getLinkTelNum());
                         }
                     });
                 }
@@ -190,7 +189,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
         if (!SessionStore.isLoggedIn()) {
             startActivity(new Intent(activity, LoginOneActivity.class));
         } else {
-            // If the reply is not success, collected stays flipped while the count and icon are
+            // If the reply is not success, collected is flipped back and the count and icon are
             // left unchanged.
             collected = !collected;
             DetailNavigator.setCollect(activity, activity2.enterpriseId, 1, collected, new io.reactivex.functions.Consumer<ResponseInfo>() {
@@ -211,6 +210,8 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
                             activity.showToast("取消收藏成功");
                         }
                         refreshCollectView();
+                    } else {
+                        collected = !collected;
                     }
                 }
         });
