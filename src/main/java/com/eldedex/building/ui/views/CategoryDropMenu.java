@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Full-screen popup that drills down through four category levels in one list. The level field
- * records the depth of the current selection (0 top level to 3 deepest), and the back view climbs
+ * records the depth of the list on screen (0 top level to 3 deepest), and the back view climbs
  * one level at a time.
  */
 public class CategoryDropMenu implements View.OnClickListener {
@@ -116,11 +116,12 @@ public class CategoryDropMenu implements View.OnClickListener {
                     selectedName = categories.get(position).getName();
                     level = 0;
                     titleView.setText(selectedName);
-                    // A leaf category stays on this list with only the title updated. The icon is
-                    // not redrawn because no notify call follows.
-                    if (!categories.get(position).getSonList().isEmpty()) {
+                    // A leaf category (no or an empty son list) stays on this list with only the
+                    // title updated. The icon is not redrawn because no notify call follows.
+                    if (categories.get(position).getSonList() != null && !categories.get(position).getSonList().isEmpty()) {
                         sonList.clear();
                         sonList.addAll(categories.get(position).getSonList());
+                        level = 1;
                         showSons();
                     }
                 }
@@ -150,11 +151,12 @@ public class CategoryDropMenu implements View.OnClickListener {
                     selectedName = sonList.get(position).getName();
                     level = 1;
                     titleView.setText(selectedName);
-                    // getGrandSonList is not null-checked here, unlike the last-son check below,
-                    // so this level assumes the list is always present.
-                    if (!sonList.get(position).getGrandSonList().isEmpty()) {
+                    // As with the last-son check below, a son without grandsons (no or an empty
+                    // list) stays on this list.
+                    if (sonList.get(position).getGrandSonList() != null && !sonList.get(position).getGrandSonList().isEmpty()) {
                         grandSonList.clear();
                         grandSonList.addAll(sonList.get(position).getGrandSonList());
+                        level = 2;
                         showGrandSons();
                     }
                 }
@@ -187,6 +189,7 @@ public class CategoryDropMenu implements View.OnClickListener {
                     if (grandSonList.get(position).getLastSonList() != null && !grandSonList.get(position).getLastSonList().isEmpty()) {
                         lastSonList.clear();
                         lastSonList.addAll(grandSonList.get(position).getLastSonList());
+                        level = 3;
                         showLastSons();
                     }
                 }
@@ -264,8 +267,7 @@ public class CategoryDropMenu implements View.OnClickListener {
                 }
                 break;
             // At level 0 back clears the selection and closes the popup. At deeper levels it shows
-            // the parent list and then decrements the level. The level therefore names the list
-            // whose item was last chosen, not the list on screen.
+            // the parent list and then decrements the level, which names the list on screen.
             case R.id.backParent://back to parent
                 switch (level) {
                     case 0:
@@ -300,20 +302,22 @@ public class CategoryDropMenu implements View.OnClickListener {
 
     /**
      * Rebuilds child lists from positions saved earlier and shows the list that holds the restored
-     * selection, except level 0, which shows the sons of the chosen category. Positions must be
-     * valid for the current data or get throws IndexOutOfBoundsException.
+     * selection, except level 0, which shows the sons of the chosen category (and then sets level
+     * to 1, the list on screen). Positions must be valid for the current data or get throws
+     * IndexOutOfBoundsException.
      */
     public void restoreSelection(int level, int categorySelectedPosition, int sonSelectedPosition,
                                  int grandSonSelectedPosition, int lastSonSelectedPosition) {
         this.level = level;
         switch (level) {
             case 0:
-                // Level 0 stores the category as the selection only when it has sons.
+                // Level 0 stores the category as the selection, and shows its sons when it has any.
                 sonList.clear();
+                selectedId = categories.get(categorySelectedPosition).getId();
+                selectedName = categories.get(categorySelectedPosition).getName();
                 if (categories.get(categorySelectedPosition).getSonList() != null && !categories.get(categorySelectedPosition).getSonList().isEmpty()) {
-                    selectedId = categories.get(categorySelectedPosition).getId();
-                    selectedName = categories.get(categorySelectedPosition).getName();
                     sonList.addAll(categories.get(categorySelectedPosition).getSonList());
+                    this.level = 1;
                     showSons();
                 }
                 break;
@@ -327,10 +331,9 @@ public class CategoryDropMenu implements View.OnClickListener {
                 }
                 break;
             case 2:
+                sonList.clear();
                 grandSonList.clear();
                 if (categories.get(categorySelectedPosition).getSonList() != null && !categories.get(categorySelectedPosition).getSonList().isEmpty()) {
-                    // sonList is not cleared in cases 2 and 3, so it is appended to whatever it
-                    // already holds. sonSelectedPosition then indexes into that combined list.
                     sonList.addAll(categories.get(categorySelectedPosition).getSonList());
                     if (sonList.get(sonSelectedPosition).getGrandSonList() != null && !sonList.get(sonSelectedPosition).getGrandSonList().isEmpty()) {
                         grandSonList.addAll(sonList.get(sonSelectedPosition).getGrandSonList());
@@ -341,6 +344,8 @@ public class CategoryDropMenu implements View.OnClickListener {
                 }
                 break;
             case 3:
+                sonList.clear();
+                grandSonList.clear();
                 lastSonList.clear();
                 if (categories.get(categorySelectedPosition).getSonList() != null && !categories.get(categorySelectedPosition).getSonList().isEmpty()) {
                     sonList.addAll(categories.get(categorySelectedPosition).getSonList());

@@ -121,6 +121,8 @@ public class LevelDropMenu implements View.OnClickListener {
                         highlightLevel(level1View);
                         //更新二级分类数据
                         sonList.clear();
+                        // The grandsons belong to the previous category's son, so they go too.
+                        grandSonList.clear();
                         // With no sons the list stays on the categories. The notify call below
                         // moves the icon there.
                         if (categories.get(position).getSonList() != null && !categories.get(position).getSonList().isEmpty()) {
@@ -165,10 +167,11 @@ public class LevelDropMenu implements View.OnClickListener {
                         level3View.setText("");
                         //更新三级分类数据
                         grandSonList.clear();
-                        // getGrandSonList is added without a null or empty check, and
-                        // showGrandSons is always called, so a son without grandsons shows an
-                        // empty list.
-                        grandSonList.addAll(sonList.get(position).getGrandSonList());
+                        // showGrandSons is always called, so a son without grandsons (a null or
+                        // empty list) shows an empty list.
+                        if (sonList.get(position).getGrandSonList() != null) {
+                            grandSonList.addAll(sonList.get(position).getGrandSonList());
+                        }
                         showGrandSons();
                         sonAdapter.notifyDataSetChanged();
                     }

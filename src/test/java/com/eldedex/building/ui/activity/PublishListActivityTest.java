@@ -2,20 +2,27 @@ package com.eldedex.building.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.eldedex.building.AppTestCase;
 import com.eldedex.building.R;
+import com.eldedex.building.model.EnterpriseCategoryInfo;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static com.eldedex.building.ui.Ui.addPosts;
 import static com.eldedex.building.ui.Ui.click;
 import static com.eldedex.building.ui.Ui.idle;
 import static com.eldedex.building.ui.Ui.scrollToEnd;
 import static com.eldedex.building.ui.Ui.texts;
+import static com.eldedex.building.ui.Ui.topWindow;
 import static com.eldedex.building.ui.activity.CompanyListActivityTest.choose;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishListActivityTest extends AppTestCase {
@@ -48,5 +55,50 @@ public class PublishListActivityTest extends AppTestCase {
         choose(list.tvArea, 1); // 北京市
         await(() -> list.publishList.size() == 1 && list.publishList.get(0).getId().equals("p-4"));
         assertEquals("北京市", list.tvArea.getText().toString());
+    }
+
+    @Test
+    public void dropMenusStepBackALevelAndKeepToTheChosenBranch() throws Exception {
+        server();
+        PublishListActivity list = Robolectric.buildActivity(PublishListActivity.class).setup().get();
+        await(() -> list.categories != null && list.areas != null);
+
+        list.tvKind.performClick(); // back from the grandsons shows the sons, then the categories
+        View kind = topWindow();
+        RecyclerView kinds = kind.findViewById(R.id.rv);
+        click(kinds, 0); // 招聘
+        click(kinds, 0); // 施工人员
+        idle();
+        assertTrue(texts(kinds).startsWith("钢筋工|架子工|"));
+        kind.findViewById(R.id.backParent).performClick();
+        idle();
+        assertTrue(texts(kinds).startsWith("施工人员|管理人员|"));
+        kind.findViewById(R.id.backParent).performClick();
+        idle();
+        assertTrue(texts(kinds).startsWith("招聘|专家库|"));
+        assertTrue(kind.isAttachedToWindow());
+
+        // a city without districts; the districts of an earlier province are not kept
+        list.areas = Arrays.asList(new Gson().fromJson("[{\"Id\":\"14\",\"Name\":\"山西省\",\"SonList\":[{\"Id\":\"1401\","
+                + "\"Name\":\"太原市\",\"GrandSonList\":[{\"Id\":\"140105\",\"Name\":\"小店区\"}]}]},"
+                + "{\"Id\":\"44\",\"Name\":\"广东省\",\"SonList\":[{\"Id\":\"4419\",\"Name\":\"东莞市\"}]}]", EnterpriseCategoryInfo[].class));
+        list.tvArea.performClick();
+        View area = topWindow();
+        RecyclerView areas = area.findViewById(R.id.rv);
+        click(areas, 0); // 山西省
+        click(areas, 0); // 太原市
+        idle();
+        assertEquals("小店区|", texts(areas));
+        area.findViewById(R.id.level1).performClick();
+        click(areas, 1); // 广东省
+        area.findViewById(R.id.level3).performClick();
+        idle();
+        assertEquals("", texts(areas));
+        area.findViewById(R.id.level2).performClick();
+        click(areas, 0); // 东莞市
+        idle();
+        assertEquals("", texts(areas));
+        area.findViewById(R.id.btn_true).performClick();
+        assertEquals("东莞市", list.tvArea.getText().toString());
     }
 }
