@@ -45,8 +45,8 @@ public class CategoryApi extends BaseApi  {
                 Gson gson = new Gson();
                 // Both load methods parse the data as a list of BuildingCategory.
                 List<BuildingCategory> categories =  gson.fromJson(data, new TypeToken<List<BuildingCategory>>(){}.getType());
-                // An empty or null list produces no callback, and neither does a success that
-                // carried no data.
+                // An empty or null list produces no callback; a success that carried no data
+                // reaches onError instead.
                 if(categories != null && categories.size() > 0) {
                     view.onResult(categorySuccessCode, categories);
                 }

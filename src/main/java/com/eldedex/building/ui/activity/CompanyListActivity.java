@@ -285,7 +285,8 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back if the request fails.
+        // page is advanced before the request; RvLoadMoreObserver rolls it back if the request
+        // fails on the network.
         page++;
         loadCompanies();
     }

@@ -313,8 +313,8 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request and is not rolled back if the request
-        // fails.
+        // The page number is raised before the request; RvLoadMoreObserver rolls it back if the
+        // request fails on the network.
         page++;
         requestData();
     }
