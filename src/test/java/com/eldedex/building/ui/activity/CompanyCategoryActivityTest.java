@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.eldedex.building.ui.Ui.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CompanyCategoryActivityTest extends AppTestCase {
 
@@ -22,7 +23,7 @@ public class CompanyCategoryActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aPickedCategoryStaysPickedWhenItsListIsBoundAgain() throws Exception {
+    public void aPickedCategoryStaysPickedAndThePathNamesTheLastPicks() throws Exception {
         server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyCategoryActivity.class).putExtra("type", "Company");
         CompanyCategoryActivity page = Robolectric.buildActivity(CompanyCategoryActivity.class, intent).setup().get();
@@ -35,5 +36,15 @@ public class CompanyCategoryActivityTest extends AppTestCase {
         page.recyclerViewTwo.getAdapter().notifyDataSetChanged();
         idle();
         assertEquals("土方机械", page.tvTwo.getText().toString());
+
+        // another son, then two of its grandsons, the last one twice: the path names the last picks
+        pick(page.recyclerViewTwo, 0);
+        pick(page.recyclerViewThree, 0);
+        pick(page.recyclerViewThree, 1);
+        pick(page.recyclerViewThree, 1);
+        page.findViewById(R.id.tv_right).performClick();
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("a5afda00-9941-4885-b5f3-2b860e36f443,et-301,et-3012", result.getStringExtra("categoryNumber"));
+        assertEquals("建筑设备,起重设备,施工升降机", result.getStringExtra("categoryName"));
     }
 }
