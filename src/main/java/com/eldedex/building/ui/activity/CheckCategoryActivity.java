@@ -299,6 +299,12 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
      * shown and categories keeps its old value; a failed request shows a toast.
      */
     private void loadCategories() {
+        Consumer<Throwable> failed = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastUtil.show("请求数据失败,请检测网络");
+            }
+        };
         if (pickType == 1) {
             NetworkClient.getInstance().getEnterpriseInfoTypeJson()
                     .compose(activity.bindToLifecycle())
@@ -314,12 +320,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                                 showLevel1Menu();
                             }
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            ToastUtil.show("请求数据失败,请检测网络");
-                        }
-                    });
+                    }, failed);
         }else if (pickType == 3){
             NetworkClient.getInstance().getSkillMenInfoTypeJson()
                     .compose(activity.bindToLifecycle())
@@ -331,12 +332,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                                 showLevel1Menu();
                             }
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            ToastUtil.show("请求数据失败,请检测网络");
-                        }
-                    });
+                    }, failed);
         }else {
             NetworkClient.getInstance().getPublishInfoTypeJson()
                     .compose(activity.bindToLifecycle())
@@ -348,12 +344,7 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
                                 showLevel1Menu();
                             }
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            ToastUtil.show("请求数据失败,请检测网络");
-                        }
-                    });
+                    }, failed);
         }
     }
 
