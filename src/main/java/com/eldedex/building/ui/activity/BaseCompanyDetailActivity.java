@@ -336,14 +336,15 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
             startActivity(new Intent(activity, LoginOneActivity.class));
             return;
         }
-        // The flag is flipped before the request so the new state is what gets sent. collectCount
-        // changes and the toast shows only when the response state is "success"; otherwise the flag
-        // is flipped back.
-        isCollected = !isCollected;
-        DetailNavigator.setCollect(activity, enterpriseId, 1, isCollected, new Consumer<ResponseInfo>() {
+        // The request asks for the opposite of the shown state. The flag, collectCount and the
+        // toast change only when the response state is "success" and the flag still differs, so a
+        // failed request leaves all as shown and a second tap before the reply counts once.
+        final boolean collect = !isCollected;
+        DetailNavigator.setCollect(activity, enterpriseId, 1, collect, new Consumer<ResponseInfo>() {
             @Override
             public void accept(ResponseInfo responseInfo) throws Exception {
-                if (responseInfo.state.equals("success")) {
+                if (responseInfo.state.equals("success") && isCollected != collect) {
+                    isCollected = collect;
                     if (isCollected) {
                         collectCount++;
                         showToast("添加收藏成功");
@@ -352,8 +353,6 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                         showToast("取消收藏成功");
                     }
                     refreshCollectState();
-                } else {
-                    isCollected = !isCollected;
                 }
             }
         });

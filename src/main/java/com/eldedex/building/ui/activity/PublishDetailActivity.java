@@ -201,14 +201,16 @@ public class PublishDetailActivity extends BaseActivity {
             startActivity(new Intent(activity, LoginOneActivity.class));
             return;
         }
-        // The flag flips before the request is sent, so the request asks for the new state.
-        // Tapping again before the reply arrives sends the opposite state.
-        collected = !collected;
-        DetailNavigator.setCollect(activity, publishId, 3, collected, new Consumer<ResponseInfo>() {
+        // The request asks for the opposite of the shown state. The flag follows only a "success"
+        // reply that still changes it, so a failed request leaves it as shown and a second tap
+        // before the reply counts once.
+        final boolean collect = !collected;
+        DetailNavigator.setCollect(activity, publishId, 3, collect, new Consumer<ResponseInfo>() {
             @Override
             public void accept(ResponseInfo responseInfo) throws Exception {
                 showToast(responseInfo.message);
-                if (responseInfo.state.equals("success")) {
+                if (responseInfo.state.equals("success") && collected != collect) {
+                    collected = collect;
                     // The count changes only after the server reports success, and it never drops
                     // below zero. For example, uncollecting at 0 keeps it at 0, and collecting at
                     // 4 gives 5.
@@ -216,8 +218,6 @@ public class PublishDetailActivity extends BaseActivity {
                     tvBottomCollect.setText("关注 " + collectCount);
                     tvZan.setText("" + collectCount);
                     refreshCollectIcon();
-                } else {
-                    collected = !collected;
                 }
             }
         });

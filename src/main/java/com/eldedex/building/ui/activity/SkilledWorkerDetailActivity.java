@@ -253,14 +253,16 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
             startActivity(new Intent(activity, LoginOneActivity.class));
             return;
         }
-        // The flag is flipped before the request and flipped back if the server does not answer
-        // "success", so the icon, count and next tap all keep the old state.
-        collected = !collected;
-        DetailNavigator.setCollect(activity,skilledWorkerId,2,collected,new Consumer<ResponseInfo>() {
+        // The request asks for the opposite of the shown state. The flag follows only a "success"
+        // reply that still changes it, so on a failed request the icon, count and next tap all keep
+        // the old state, and a second tap before the reply counts once.
+        final boolean collect = !collected;
+        DetailNavigator.setCollect(activity,skilledWorkerId,2,collect,new Consumer<ResponseInfo>() {
             @Override
             public void accept(ResponseInfo responseInfo) throws Exception {
                 showToast(responseInfo.message);
-                if (responseInfo.state.equals("success")) {
+                if (responseInfo.state.equals("success") && collected != collect) {
+                    collected = collect;
                     // Moves the local count by one in the direction of the new state and never
                     // lets it go below zero. For example, 5 becomes 6 on collect, and 0 stays 0 on
                     // uncollect.
@@ -268,8 +270,6 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                     tvBottomCollect.setText("关注 "+collectCount);
                     tvZan.setText(""+collectCount);
                     updateCollectIcons();
-                } else {
-                    collected = !collected;
                 }
             }
         });

@@ -189,17 +189,18 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
         if (!SessionStore.isLoggedIn()) {
             startActivity(new Intent(activity, LoginOneActivity.class));
         } else {
-            // If the reply is not success, collected is flipped back and the count and icon are
-            // left unchanged.
-            collected = !collected;
-            DetailNavigator.setCollect(activity, activity2.enterpriseId, 1, collected, new io.reactivex.functions.Consumer<ResponseInfo>() {
+            // The request asks for the opposite of the shown state. Unless the reply is a success
+            // that still changes it, collected, the count and the icon are left unchanged.
+            final boolean collect = !collected;
+            DetailNavigator.setCollect(activity, activity2.enterpriseId, 1, collect, new io.reactivex.functions.Consumer<ResponseInfo>() {
                 @Override
                 public void accept(ResponseInfo responseInfo) throws Exception {
                     handleCollectResponse(responseInfo);
                 }
 
                 public void handleCollectResponse(ResponseInfo responseInfo) throws Exception {
-                    if (responseInfo.state.equals("success")) {
+                    if (responseInfo.state.equals("success") && collected != collect) {
+                        collected = collect;
                         if (collected) {
                             // Example: a count of 5 becomes 6 on a successful add and goes back to
                             // 5 on a successful removal.
@@ -210,8 +211,6 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
                             activity.showToast("取消收藏成功");
                         }
                         refreshCollectView();
-                    } else {
-                        collected = !collected;
                     }
                 }
         });
