@@ -97,8 +97,7 @@ public class PublishDetailActivity extends BaseActivity {
     PublishListInfo.CommonPublishInfoListBean publishInfo;
     String publishId;
     /**
-     * Holds the state the user asked for. toggleCollect flips it before the server replies, and a
-     * failed reply flips it back.
+     * Holds the collect state; toggleCollect changes it only when the server replies success.
      */
     boolean collected;
     int collectCount;

@@ -82,8 +82,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
 
     String mapLocation;
     /**
-     * Local collect state; it is flipped before the server replies and flipped back if the reply
-     * is not success. Only a success reply changes the count.
+     * Local collect state; only a success reply changes it and the count.
      */
     boolean collected;
 
