@@ -1,4 +1,4 @@
-// Stand-in for MZBannerView (ProGuard member names a/b/a_2): written from this app's callers.
+// Stand-in for MZBannerView: written from this app's callers.
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zhouwei.mzbanner.a.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class MZBannerView<T> extends FrameLayout {
     private static final int DELAY_MS = 3000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 clickListener;
+    private BannerPageClickListener clickListener;
     private int current;
 
     private final Runnable turnPage = new Runnable() {
@@ -42,23 +43,23 @@ public class MZBannerView<T> extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setBannerPageClickListener(a_2 listener) {
+    public void setBannerPageClickListener(BannerPageClickListener listener) {
         clickListener = listener;
     }
 
-    /** setPages: one page per data item, each made by a new holder from the creator. */
-    public void a(List<T> pages, com.zhouwei.mzbanner.a.a_2<? extends b_2<T>> creator) {
+    /** One page per data item, each made by a new holder from the creator. */
+    public void setPages(List<T> pages, MZHolderCreator<? extends MZViewHolder<T>> creator) {
         removeAllViews();
         for (int i = 0; i < pages.size(); i++) {
-            b_2<T> holder = creator.a();
-            View page = holder.a(getContext());
-            holder.a(getContext(), i, pages.get(i));
+            MZViewHolder<T> holder = creator.createViewHolder();
+            View page = holder.createView(getContext());
+            holder.onBind(getContext(), i, pages.get(i));
             final int position = i;
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.a(v, position);
+                        clickListener.onPageClick(v, position);
                     }
                 }
             });
@@ -67,14 +68,13 @@ public class MZBannerView<T> extends FrameLayout {
         showPage(0);
     }
 
-    /** start: turns the pages until b() is called. */
-    public void a() {
+    /** Turns the pages until pause() is called. */
+    public void start() {
         handler.removeCallbacks(turnPage);
         handler.postDelayed(turnPage, DELAY_MS);
     }
 
-    /** pause */
-    public void b() {
+    public void pause() {
         handler.removeCallbacks(turnPage);
     }
 
@@ -85,8 +85,7 @@ public class MZBannerView<T> extends FrameLayout {
         }
     }
 
-    /** BannerPageClickListener */
-    public interface a_2 {
-        void a(View view, int position);
+    public interface BannerPageClickListener {
+        void onPageClick(View view, int position);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class DeliveryHeader extends View implements g {
+public class DeliveryHeader extends View implements RefreshHeader {
 
     public DeliveryHeader(Context context) {
         super(context);

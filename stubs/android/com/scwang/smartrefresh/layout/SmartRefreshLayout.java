@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (ProGuard member names a/b): written from this app's callers.
+// Stand-in for SmartRefreshLayout: written from this app's callers.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,26 +8,26 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Holds one content view. Dragging down while the content is at its top moves it down by half the
  * finger's travel and shows the header above it; letting go past the header's height starts a
  * refresh, which lasts until finishRefresh.
  */
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int HEADER_HEIGHT_DP = 60;
 
-    private static b_2 defaultHeaderCreator;
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
 
     private final View header;
     private final int headerHeight;
     private final int touchSlop;
-    private d refreshListener;
+    private OnRefreshListener refreshListener;
     private boolean refreshing;
     private float downY;
 
@@ -47,24 +47,23 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         super(context, attrs);
         headerHeight = (int) (HEADER_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        g created = defaultHeaderCreator == null ? null : defaultHeaderCreator.a(context, this);
+        RefreshHeader created = defaultHeaderCreator == null ? null : defaultHeaderCreator.createRefreshHeader(context, this);
         header = created instanceof View ? (View) created : new View(context);
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
         header.setTranslationY(-headerHeight);
     }
 
-    public static void setDefaultRefreshHeaderCreator(b_2 creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         defaultHeaderCreator = creator;
     }
 
-    /** setOnRefreshListener */
-    public j a(d listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** finishRefresh(delayed): ends the refresh after the given milliseconds. */
-    public j b(int delayed) {
+    /** Ends the refresh after the given milliseconds. */
+    public RefreshLayout finishRefresh(int delayed) {
         removeCallbacks(finishRunnable);
         postDelayed(finishRunnable, delayed);
         return this;
@@ -119,7 +118,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
                     refreshing = true;
                     setPull(headerHeight);
                     if (refreshListener != null) {
-                        refreshListener.a_(this);
+                        refreshListener.onRefresh(this);
                     }
                 } else {
                     setPull(0);

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldedex.building.R;
 import com.eldedex.building.service.NetworkClient;
 import com.eldedex.building.service.ActivityObserver;
@@ -87,10 +87,10 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
 
     @Override
     public void initViews() {
-        // The a_ callback reloads the whole tree from the root.
-        mRefreshLayout.a(new d() {
+        // The refresh callback reloads the whole tree from the root.
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadLeftMenus();
             }
         });
@@ -304,7 +304,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                     }
 
                     public void handleResponse(@io.reactivex.annotations.NonNull ResponseInfo response) {
-                        mRefreshLayout.b(1000);
+                        mRefreshLayout.finishRefresh(1000);
                         // This runs before the state check, so the title and back button are reset
                         // even when the request fails.
                         tvClass.setText("");
@@ -332,7 +332,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // A failed request stops the spinner too, so the tree can be pulled again.
-                        mRefreshLayout.b(1000);
+                        mRefreshLayout.finishRefresh(1000);
                     }
                 });
     }

@@ -31,8 +31,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.eldedex.building.R;
 import com.eldedex.building.service.ActivityObserver;
 import com.eldedex.building.service.NetworkClient;
@@ -55,6 +55,8 @@ import com.eldedex.building.util.ScreenUtil;
 import com.eldedex.building.util.SpannableUtil;
 import com.eldedex.building.util.ToastUtil;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -127,9 +129,9 @@ public class HomeFragment extends BaseFragment {
     public void initViews() {
         // Pull-to-refresh reloads all home data. Each load ends the refresh animation after one
         // second.
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadHomeData();
             }
         });
@@ -174,14 +176,14 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //开始轮播
-        banner.a();
+        banner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //暂停轮播
-        banner.b();
+        banner.pause();
     }
 
     @Override
@@ -201,7 +203,7 @@ public class HomeFragment extends BaseFragment {
                     public void handleHomeData(ResponseInfo responseInfo){
                         // The refresh indicator is closed before the state is checked, so a failed
                         // response still stops the spinner.
-                        mRefreshLayout.b(1000);
+                        mRefreshLayout.finishRefresh(1000);
                         if(responseInfo.state.equals("success")){
                             HomeInfo2 homeInfo = responseInfo.getDataInfo(HomeInfo2.class);
                             setupBanner(homeInfo.getAdInfoListForSite01());
@@ -215,7 +217,7 @@ public class HomeFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // A failed request stops the spinner too, so the page can be pulled again.
-                        mRefreshLayout.b(1000);
+                        mRefreshLayout.finishRefresh(1000);
                     }
                 });
     }
@@ -270,17 +272,17 @@ public class HomeFragment extends BaseFragment {
         for(HomeInfo2.AdInfoListForSite adInfoListForSite :adList){
             urlArr.add(adInfoListForSite.getImageSrc());
         }
-        banner.setBannerPageClickListener(new MZBannerView.a_2() {
+        banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 // The clicked position indexes adList directly, so the banner pages must stay in
                 // the same order as adList.
                 DetailNavigator.openByType(activity, adList.get(position).getJumpType(), adList.get(position).getJumpParameter());
             }
         });
-        banner.a(urlArr, new com.zhouwei.mzbanner.a.a_2<BannerImageHolder>() {
+        banner.setPages(urlArr, new MZHolderCreator<BannerImageHolder>() {
             @Override
-            public BannerImageHolder a() {
+            public BannerImageHolder createViewHolder() {
                 return new BannerImageHolder();
             }
         });
@@ -290,17 +292,17 @@ public class HomeFragment extends BaseFragment {
      * The holder keeps the single ImageView made in the view-creation callback. Each bind loads
      * into that view, so one holder instance belongs to one page view.
      */
-    public static class BannerImageHolder implements com.zhouwei.mzbanner.a.b_2<String> {
+    public static class BannerImageHolder implements MZViewHolder<String> {
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_banner, null);
             imageView = (ImageView) view.findViewById(R.id.banner_image);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void onBind(Context context, int position, String data) {
             PicassoUtil.loadCornerImage(context, data, imageView,10);
         }
     }
