@@ -43,17 +43,16 @@ public class AreaInfoDaoUtil {
      * 完成 AreaInfo 记录的插入
      */
     public boolean insert(AreaInfo areaInfo) {
-        boolean flag = false;
         // Marks failure only when the insert call returns -1.
-        flag = mManager.getDaoSession().getAreaInfoDao().insert(areaInfo) != -1;
-        Log.i(TAG, "insert Meizi :" + flag + "-->" + areaInfo.toString());
+        boolean flag = mManager.getDaoSession().getAreaInfoDao().insert(areaInfo) != -1;
+        Log.i(TAG, "insert AreaInfo :" + flag + "-->" + areaInfo.toString());
         return flag;
     }
 
     /**
      * 在一个事务中插入多条数据
      */
-    public boolean insertMulti(final List<AreaInfo> meiziList) {
+    public boolean insertMulti(final List<AreaInfo> areaInfos) {
         boolean flag = false;
         try {
             // All rows commit together; an exception in any row rolls back the whole batch and the
@@ -61,7 +60,7 @@ public class AreaInfoDaoUtil {
             mManager.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (AreaInfo areaInfo : meiziList) {
+                    for (AreaInfo areaInfo : areaInfos) {
                         // insertOrReplace overwrites a row whose key already exists, so repeated
                         // imports do not fail on duplicates.
                         mManager.getDaoSession().insertOrReplace(areaInfo);
@@ -153,28 +152,27 @@ public class AreaInfoDaoUtil {
     /**
      * 查询市级城市
      */
-    public List<AreaInfo> getCityList(String infoId) {
+    public List<AreaInfo> getCityList(String provinceId) {
         // Empty or null ids give an empty list without touching the database.
-        if (TextUtils.isEmpty(infoId)) {
+        if (TextUtils.isEmpty(provinceId)) {
             return new ArrayList<>();
         }
         QueryBuilder<AreaInfo> queryBuilder = getQueryBuilder();
-        queryBuilder.where(AreaInfoDao.Properties.ProvinceId.eq(infoId));
+        queryBuilder.where(AreaInfoDao.Properties.ProvinceId.eq(provinceId));
         // forCurrentThread makes the built query usable only on the calling thread.
-        List<AreaInfo> areaInfos = queryBuilder.build().forCurrentThread().list();
-        return areaInfos;
+        return queryBuilder.build().forCurrentThread().list();
     }
 
     /**
      * 查询县级城市
      */
-    public List<AreaInfo> getAreaList(String infoId) {
-        if (TextUtils.isEmpty(infoId)) {
+    public List<AreaInfo> getAreaList(String cityId) {
+        if (TextUtils.isEmpty(cityId)) {
             return new ArrayList<>();
         }
         QueryBuilder<AreaInfo> queryBuilder = getQueryBuilder();
         // Matches rows whose cityId equals the given id.
-        queryBuilder.where(AreaInfoDao.Properties.CityId.eq(infoId));
+        queryBuilder.where(AreaInfoDao.Properties.CityId.eq(cityId));
         return queryBuilder.build().forCurrentThread().list();
     }
 
