@@ -92,22 +92,22 @@ public class AreaInfoDao extends AbstractDao<AreaInfo, Long> {
             stmt.bindLong(1, _id);
         }
 
-        String Id = entity.getId();
-        if (Id != null) {
-            stmt.bindString(2, Id);
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(2, id);
         }
 
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
-        String ProvinceId = entity.getProvinceId();
-        if (ProvinceId != null) {
-            stmt.bindString(4, ProvinceId);
+        String provinceId = entity.getProvinceId();
+        if (provinceId != null) {
+            stmt.bindString(4, provinceId);
         }
-        String CityId = entity.getCityId();
-        if (CityId != null) {
-            stmt.bindString(5, CityId);
+        String cityId = entity.getCityId();
+        if (cityId != null) {
+            stmt.bindString(5, cityId);
         }
         // isOpen is always bound, as 1 for true and 0 for false, to satisfy the NOT NULL column.
         stmt.bindLong(6, entity.getIsOpen() ? 1l : 0l);
@@ -123,22 +123,22 @@ public class AreaInfoDao extends AbstractDao<AreaInfo, Long> {
             stmt.bindLong(1, _id);
         }
 
-        String Id = entity.getId();
-        if (Id != null) {
-            stmt.bindString(2, Id);
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(2, id);
         }
 
         String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
-        String ProvinceId = entity.getProvinceId();
-        if (ProvinceId != null) {
-            stmt.bindString(4, ProvinceId);
+        String provinceId = entity.getProvinceId();
+        if (provinceId != null) {
+            stmt.bindString(4, provinceId);
         }
-        String CityId = entity.getCityId();
-        if (CityId != null) {
-            stmt.bindString(5, CityId);
+        String cityId = entity.getCityId();
+        if (cityId != null) {
+            stmt.bindString(5, cityId);
         }
         stmt.bindLong(6, entity.getIsOpen() ? 1l : 0l);
     }
