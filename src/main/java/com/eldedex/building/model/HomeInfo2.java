@@ -93,8 +93,8 @@ public class HomeInfo2 implements Serializable {
     }
 
     /**
-     * A named category whose items are DetailInfo. Its DetailInfoList field is typed with the
-     * top-level DetailInfo, not with the nested class of the same name declared inside this one.
+     * A named category whose items are DetailInfo. Its DetailInfoList field is typed with
+     * HomeInfo2.DetailInfo, not with the nested class of the same name declared inside this one.
      */
     public static class PolicyList implements Serializable {
 
@@ -127,8 +127,8 @@ public class HomeInfo2 implements Serializable {
         }
 
         /**
-         * This nested class has the same shape as HomeInfo2.DetailInfo, but no field in the shown
-         * code uses it. Changing it has no effect on PolicyList.detailInfoList.
+         * This nested class has the same shape as HomeInfo2.DetailInfo, but no field uses it.
+         * Changing it has no effect on the DetailInfoList field of PolicyList.
          */
         public static class DetailInfoList implements Serializable {
 
