@@ -13,7 +13,7 @@ public class MultiItem<T> implements MultiItemEntity {
     public static final int RECEIVER = 2;
 
     public int type;
-    public T t;
+    public T data;
 
     @Override
     public int getItemType() {

@@ -162,7 +162,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
     LeaveMessageDetailInfo detailInfo = new LeaveMessageDetailInfo();
     detailInfo.setMessageContent(message);
     detailInfo.setChatWithName("我");
-    messageItem.t = detailInfo;
+    messageItem.data = detailInfo;
     messageItem.type = 1;
 
     messageItems.add(messageItem);
@@ -187,7 +187,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
       info = detailList.get(i);
       messageItem = new MultiItem<>();
       messageItem.type = info.isIsCurrentUserSay() ? 1 : 2;
-      messageItem.t = info;
+      messageItem.data = info;
 
       result.add(messageItem);
     }
@@ -260,7 +260,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
     }
 
     protected void convertMessage(BaseViewHolder helper, MultiItem<LeaveMessageDetailInfo> item) {
-      LeaveMessageDetailInfo info = item.t;
+      LeaveMessageDetailInfo info = item.data;
       helper.setText(R.id.tv_content, info.getMessageContent());
       helper.setText(R.id.tv_name, info.getChatWithName());
 
@@ -276,7 +276,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
         case 2:
           PicassoUtil.loadCircleImage(
               mContext,
-              item.t.getChatWithAvatar(),
+              item.data.getChatWithAvatar(),
               (ImageView) helper.getView(R.id.iv_avatar));
           break;
       }

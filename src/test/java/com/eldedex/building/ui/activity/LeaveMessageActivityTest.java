@@ -41,7 +41,7 @@ public class LeaveMessageActivityTest extends DetailTestCase {
 
         LeaveMessageActivity again = open(intent);
         await(() -> again.messageItems.size() == before + 1);
-        LeaveMessageDetailInfo sent = again.messageItems.get(before).t;
+        LeaveMessageDetailInfo sent = again.messageItems.get(before).data;
         assertEquals("螺纹钢明天能送到工地吗", sent.getMessageContent());
         assertTrue(sent.isIsCurrentUserSay());
 
@@ -62,6 +62,6 @@ public class LeaveMessageActivityTest extends DetailTestCase {
         await(() -> chat.messageItems.size() >= 20);
         scrollToEnd(chat.rv);
         await(() -> chat.messageItems.size() == 21);
-        assertEquals("第21条", chat.messageItems.get(20).t.getMessageContent());
+        assertEquals("第21条", chat.messageItems.get(20).data.getMessageContent());
     }
 }
