@@ -44,8 +44,8 @@ public class LoginOneActivity extends com.eldedex.building.base.BaseActivity {
         finish();
         break;
       case R.id.btn_login:
-        // Login is reached through start2, and this screen finishes so it leaves the back stack.
-        LoginTwoActivity.start2(this);
+        // This screen finishes after opening login, so it leaves the back stack.
+        LoginTwoActivity.start(this);
         finish();
         break;
     }

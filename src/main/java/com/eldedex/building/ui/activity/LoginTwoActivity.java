@@ -24,7 +24,7 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
    */
   private String msgToken;
 
-  public static void start2(Activity activity) {
+  public static void start(Activity activity) {
     activity.startActivity(new Intent(activity, LoginTwoActivity.class));
   }
 
