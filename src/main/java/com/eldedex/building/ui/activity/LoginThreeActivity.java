@@ -113,13 +113,13 @@ public class LoginThreeActivity extends BaseActivity {
 
 
   @Override
-  public void onResult(int flag, Object obj) {
+  public void onResult(int type, Object data) {
     LoginFourActivity.start(this, this.isChangeUser);
     finish();
   }
 
   @Override
-  public void onError2(int flag, String error) {
+  public void onError2(int type, String error) {
     ToastUtil.show(this, error);
   }
 
