@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -154,8 +153,8 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
   }
 
   /**
-   * Adds only a local row with type 1, the sender layout, without reloading from the server. Its
-   * name is "我" and its avatar comes from the logged-in user when the row is bound.
+   * Adds only a local row with type SENDER, the sender layout, without reloading from the server.
+   * Its name is "我" and its avatar comes from the logged-in user when the row is bound.
    */
   private void addSelfMessage(String message) {
     MultiItem<LeaveMessageDetailInfo> messageItem = new MultiItem<>();
@@ -163,7 +162,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
     detailInfo.setMessageContent(message);
     detailInfo.setChatWithName("我");
     messageItem.t = detailInfo;
-    messageItem.type = 1;
+    messageItem.type = MultiItem.SENDER;
 
     messageItems.add(messageItem);
     messageAdapter.notifyDataSetChanged();
@@ -175,7 +174,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
 
   /**
    * Converts the current page in detailList. Messages the server marks as said by the current user
-   * get type 1, the sender layout; all others get type 2, the receiver layout.
+   * get type SENDER, the sender layout; all others get type RECEIVER, the receiver layout.
    */
   public List<MultiItem<LeaveMessageDetailInfo>> convertToItems() {
     int count = detailList.size();
@@ -186,7 +185,7 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
     for (int i = 0; i < count; i++) {
       info = detailList.get(i);
       messageItem = new MultiItem<>();
-      messageItem.type = info.isIsCurrentUserSay() ? 1 : 2;
+      messageItem.type = info.isIsCurrentUserSay() ? MultiItem.SENDER : MultiItem.RECEIVER;
       messageItem.t = info;
 
       result.add(messageItem);
@@ -248,10 +247,10 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
 
     public MessageAdapter(List<MultiItem<LeaveMessageDetailInfo>> data) {
       super(data);
-      // These view types must match the values set in convertToItems and addSelfMessage: 1 is the
-      // sender layout, 2 the receiver layout.
-      addItemType(1, R.layout.adapter_msg_sender);
-      addItemType(2, R.layout.adapter_msg_receiver);
+      // These view types must match the values set in convertToItems and addSelfMessage: SENDER is
+      // the sender layout, RECEIVER the receiver layout.
+      addItemType(MultiItem.SENDER, R.layout.adapter_msg_sender);
+      addItemType(MultiItem.RECEIVER, R.layout.adapter_msg_receiver);
     }
 
     @Override
@@ -265,19 +264,19 @@ public class LeaveMessageActivity extends com.eldedex.building.base.BaseActivity
       helper.setText(R.id.tv_name, info.getChatWithName());
 
       switch (helper.getItemViewType()) {
-        case 1:
+        case MultiItem.SENDER:
           // Sender rows show the avatar of the logged-in user, not an avatar carried with the
           // message.
           PicassoUtil.loadCircleImage(
               mContext,
               SessionStore.getLoginUser().getUserAvatar(),
-              (ImageView) helper.getView(R.id.iv_avatar));
+              helper.getView(R.id.iv_avatar));
           break;
-        case 2:
+        case MultiItem.RECEIVER:
           PicassoUtil.loadCircleImage(
               mContext,
               item.t.getChatWithAvatar(),
-              (ImageView) helper.getView(R.id.iv_avatar));
+              helper.getView(R.id.iv_avatar));
           break;
       }
     }
