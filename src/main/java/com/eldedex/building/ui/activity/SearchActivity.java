@@ -66,7 +66,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
      * Always points to the adapter currently on the list, so response handlers call load-more
      * methods on the visible adapter.
      */
-    BaseAdapter adapter3;
+    BaseAdapter resultAdapter;
     String keyword = "";
 
     int searchType;
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
         }else{
             adapter = new PublishListAdapter(activity, publishList);
         }
-        adapter3 = adapter;
+        resultAdapter = adapter;
         setLoadMoreAdapter(adapter);
     }
 
@@ -237,13 +237,13 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                     // A later page that comes back empty stops further load-more
                                     // requests.
                                     if (info.getCommonEnterpriseInfoList().isEmpty()) {
-                                        adapter3.loadMoreEnd();
+                                        resultAdapter.loadMoreEnd();
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     companyList.addAll(info.getCommonEnterpriseInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
@@ -265,13 +265,13 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                     skilledWorkerList.addAll(info.getCommonSkillMenInfoList());
                                 } else {
                                     if (info.getCommonSkillMenInfoList().isEmpty()) {
-                                        adapter3.loadMoreEnd();
+                                        resultAdapter.loadMoreEnd();
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     skilledWorkerList.addAll(info.getCommonSkillMenInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
@@ -296,13 +296,13 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                         // Unlike the other two types, this tells the adapter
                                         // whether to hide the end view, based on whether fewer
                                         // than 10 items are loaded.
-                                        adapter3.loadMoreEnd(publishList.size() < 10);
+                                        resultAdapter.loadMoreEnd(publishList.size() < 10);
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     publishList.addAll(info.getCommonPublishInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
