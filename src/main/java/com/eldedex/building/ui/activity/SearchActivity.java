@@ -128,7 +128,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                     categoryPopup = new CategoryPopup(activity, Arrays.asList(typeNames));
                     categoryPopup.setItemSelectListener(new ItemSelectListener() {
                         @Override
-                        public void onItemSelected(String str, int pos) {
+                        public void onItemSelected(String item, int pos) {
                             // Popup positions are 0-based and searchType is 1-based, so position 0
                             // becomes type 1.
                             searchType = pos + 1;
@@ -213,12 +213,12 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
     }
 
     private void requestData() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("keywords", keyword);
-        map.put("pageCount", pageSize);
-        map.put("pageIndex", page);
+        Map<String, Object> params = new HashMap<>();
+        params.put("keywords", keyword);
+        params.put("pageCount", pageSize);
+        params.put("pageIndex", page);
         if (searchType == 1) {
-            NetworkClient.getInstance().queryEnterpriseList(map)
+            NetworkClient.getInstance().queryEnterpriseList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                         }
                     });
         } else if (searchType == 2) {
-            NetworkClient.getInstance().querySkillMenList(map)
+            NetworkClient.getInstance().querySkillMenList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                         }
                     });
         } else {
-            NetworkClient.getInstance().queryPublishList(map)
+            NetworkClient.getInstance().queryPublishList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override

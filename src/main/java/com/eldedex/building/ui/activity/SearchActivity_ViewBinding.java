@@ -37,8 +37,8 @@ public class SearchActivity_ViewBinding extends BaseRvLoadMoreActivity_ViewBindi
     cbAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
@@ -47,8 +47,8 @@ public class SearchActivity_ViewBinding extends BaseRvLoadMoreActivity_ViewBindi
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
