@@ -53,13 +53,13 @@ public class MapActivity extends BaseActivity{
             if (!TextUtils.isEmpty(locationInfo)){
                 // A string without exactly one comma is ignored and no marker is drawn.
                 // Non-numeric parts make parseDouble throw.
-                String[] locationString = locationInfo.split(",");
+                String[] coordinates = locationInfo.split(",");
 
-                if (locationString.length==2){
+                if (coordinates.length==2){
                     // The string is longitude first, but LatLng takes latitude first, so the
                     // indexes are swapped. For example "116.4,39.9" gives latitude 39.9 and
                     // longitude 116.4.
-                    LatLng point = new LatLng(Double.parseDouble(locationString[1]), Double.parseDouble(locationString[0]));//定义Maker坐标点
+                    LatLng point = new LatLng(Double.parseDouble(coordinates[1]), Double.parseDouble(coordinates[0]));//定义Maker坐标点
 
                     MarkerOptions markerOptions = new MarkerOptions().position(point)
                             .animateType(MarkerOptions.MarkerAnimateType.jump)
@@ -67,13 +67,13 @@ public class MapActivity extends BaseActivity{
                     baiduMap.addOverlay(markerOptions);
 
                     // Zoom level 18 centres the camera closely on the marker.
-                    MapStatus mMapStatus1 = new MapStatus.Builder()
+                    MapStatus mapStatus = new MapStatus.Builder()
                             .target(point)
                             .zoom(18)
                             .build();
 
                     baiduMap = mMapView.getMap();
-                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus1));
+                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
                 }
             }
         }
