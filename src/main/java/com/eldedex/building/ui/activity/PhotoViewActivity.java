@@ -67,7 +67,7 @@ public class PhotoViewActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                tvCount.setText((position + 1) + "/" + count + "");
+                tvCount.setText((position + 1) + "/" + count);
             }
 
             @Override
@@ -84,13 +84,13 @@ public class PhotoViewActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.photo_view_fade_out);
     }
 
-    public static void launch(BaseActivity mActivity, ArrayList<String> urls, int index) {
-        Intent intent = new Intent(mActivity, PhotoViewActivity.class);
+    public static void launch(BaseActivity activity, ArrayList<String> urls, int index) {
+        Intent intent = new Intent(activity, PhotoViewActivity.class);
         intent.putStringArrayListExtra("urls", urls);
         intent.putExtra("index", index);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
         // Must run right after startActivity to replace the default opening transition.
-        mActivity.overridePendingTransition(R.anim.photo_view_fade_in, 0);
+        activity.overridePendingTransition(R.anim.photo_view_fade_in, 0);
     }
 
     @Override
