@@ -138,16 +138,16 @@ public class LoginFourActivity extends com.eldedex.building.base.BaseActivity {
             @Override
             public void onNext(ResponseInfo info) {
               if (info.state.equals("success")) {
-                LoginBean loginBeanUserInfo = info.getDataInfo(LoginBean.class);
+                LoginBean userInfo = info.getDataInfo(LoginBean.class);
                 // When editing existing data or changing user, the updated LoginBean is broadcast
                 // on RxBus and this screen just closes. Otherwise the user type chooses the next
                 // screen.
                 if (hasLoginInfo || isChangeUser) {
-                  RxBus.getInstance().post(loginBeanUserInfo);
+                  RxBus.getInstance().post(userInfo);
                 } else {
                   // The sign-up ends in the main screen; the company and worker forms open over
                   // it, as the login screens before this one have all finished.
-                  switch (loginBeanUserInfo.getUserType()) {          // 用户身份
+                  switch (userInfo.getUserType()) {          // 用户身份
                     case 1:         // 企业
                       MainActivity.start(activity);
                       startActivity(new Intent(activity, AddCompanyFirstActivity.class));
@@ -181,14 +181,14 @@ public class LoginFourActivity extends com.eldedex.building.base.BaseActivity {
       // becomes "1990-05-12", which splits into three parts that preset the pickers.
       birthDate = birthDate.substring(0, 10);
       LogUtil.logError("birthday=" + birthDate);
-      String[] arr = birthDate.split("-");
-      for (int i = 0; i < arr.length; i++) {
-        LogUtil.logError("arr=" + arr[i]);
+      String[] dateParts = birthDate.split("-");
+      for (int i = 0; i < dateParts.length; i++) {
+        LogUtil.logError("arr=" + dateParts[i]);
       }
-      if (arr.length == 3) {
-        datePickerDialog.yearPicker.setSelected(arr[0]);
-        datePickerDialog.monthPicker.setSelected(arr[1]);
-        datePickerDialog.dayPicker.setSelected(arr[2]);
+      if (dateParts.length == 3) {
+        datePickerDialog.yearPicker.setSelected(dateParts[0]);
+        datePickerDialog.monthPicker.setSelected(dateParts[1]);
+        datePickerDialog.dayPicker.setSelected(dateParts[2]);
       }
     }
 
