@@ -66,7 +66,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
      * Always points to the adapter currently on the list, so response handlers call load-more
      * methods on the visible adapter.
      */
-    BaseAdapter adapter3;
+    BaseAdapter resultAdapter;
     String keyword = "";
 
     int searchType;
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                     categoryPopup = new CategoryPopup(activity, Arrays.asList(typeNames));
                     categoryPopup.setItemSelectListener(new ItemSelectListener() {
                         @Override
-                        public void onItemSelected(String str, int pos) {
+                        public void onItemSelected(String item, int pos) {
                             // Popup positions are 0-based and searchType is 1-based, so position 0
                             // becomes type 1.
                             searchType = pos + 1;
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
         }else{
             adapter = new PublishListAdapter(activity, publishList);
         }
-        adapter3 = adapter;
+        resultAdapter = adapter;
         setLoadMoreAdapter(adapter);
     }
 
@@ -213,12 +213,12 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
     }
 
     private void requestData() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("keywords", keyword);
-        map.put("pageCount", pageSize);
-        map.put("pageIndex", page);
+        Map<String, Object> params = new HashMap<>();
+        params.put("keywords", keyword);
+        params.put("pageCount", pageSize);
+        params.put("pageIndex", page);
         if (searchType == 1) {
-            NetworkClient.getInstance().queryEnterpriseList(map)
+            NetworkClient.getInstance().queryEnterpriseList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override
@@ -237,20 +237,20 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                     // A later page that comes back empty stops further load-more
                                     // requests.
                                     if (info.getCommonEnterpriseInfoList().isEmpty()) {
-                                        adapter3.loadMoreEnd();
+                                        resultAdapter.loadMoreEnd();
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     companyList.addAll(info.getCommonEnterpriseInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
                         }
                     });
         } else if (searchType == 2) {
-            NetworkClient.getInstance().querySkillMenList(map)
+            NetworkClient.getInstance().querySkillMenList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override
@@ -265,20 +265,20 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                     skilledWorkerList.addAll(info.getCommonSkillMenInfoList());
                                 } else {
                                     if (info.getCommonSkillMenInfoList().isEmpty()) {
-                                        adapter3.loadMoreEnd();
+                                        resultAdapter.loadMoreEnd();
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     skilledWorkerList.addAll(info.getCommonSkillMenInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
                         }
                     });
         } else {
-            NetworkClient.getInstance().queryPublishList(map)
+            NetworkClient.getInstance().queryPublishList(params)
                     .compose(bindToLifecycle())
                     .subscribe(new RvLoadMoreObserver(SearchActivity.this) {
                         @Override
@@ -296,13 +296,13 @@ public class SearchActivity extends BaseRvLoadMoreActivity {
                                         // Unlike the other two types, this tells the adapter
                                         // whether to hide the end view, based on whether fewer
                                         // than 10 items are loaded.
-                                        adapter3.loadMoreEnd(publishList.size() < 10);
+                                        resultAdapter.loadMoreEnd(publishList.size() < 10);
                                         return;
                                     }
-                                    adapter3.loadMoreComplete();
+                                    resultAdapter.loadMoreComplete();
                                     publishList.addAll(info.getCommonPublishInfoList());
                                 }
-                                adapter3.notifyDataSetChanged();
+                                resultAdapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.show(resp.message);
                             }
