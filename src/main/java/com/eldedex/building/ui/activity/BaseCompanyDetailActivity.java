@@ -205,8 +205,9 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({2131230894, 2131230877, 2131231176, 2131231209, 2131231244, 2131231174, 2131231173, 2131231175,
-            2131231172, 2131231238, 2131231183, 2131230988, 2131230911, 2131230892, 2131231235})
+    @OnClick({R.id.iv_back, R.id.ib_share, R.id.tv_call, R.id.tv_phone, R.id.videoplayer, R.id.tv_bottom_msg,
+            R.id.tv_bottom_collect, R.id.tv_bottom_phone, R.id.tv_bottom_call, R.id.tv_zan, R.id.tv_comment_count,
+            R.id.map_layout, R.id.iv_qrcode, R.id.iv_avatar, R.id.tv_website})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_share:
