@@ -365,12 +365,12 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
         PicassoUtil.loadCircleImage(getApplicationContext(), enterpriseInfo.getEnterpriseAvatar(), ivAvatar);
         tvCompany.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseName()));
 
-        String area1 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaProvince());
-        String area2 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaCity());
-        String area3 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaDistrict());
+        String province = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaProvince());
+        String city = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaCity());
+        String district = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaDistrict());
         // Province, city and district are joined with no separator, so "A" + "B" + "C" shows as
         // "ABC". A null part becomes empty.
-        tvArea.setText(area1 + area2 + area3);
+        tvArea.setText(province + city + district);
 
         tvCall.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getLinkTelNum()));
         tvPhone.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getLinkPhoneNum()));
@@ -465,8 +465,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
             String[] locationArray = location.split(",");
             if (locationArray.length == 2) {
                 double latitude = Double.parseDouble(locationArray[1]);
-                double lontitude = Double.parseDouble(locationArray[0]);
-                LatLng target = new LatLng(latitude, lontitude);
+                double longitude = Double.parseDouble(locationArray[0]);
+                LatLng target = new LatLng(latitude, longitude);
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(target)
                         .animateType(MarkerOptions.MarkerAnimateType.jump)
