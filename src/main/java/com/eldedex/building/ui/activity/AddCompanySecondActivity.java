@@ -194,62 +194,62 @@ public class AddCompanySecondActivity extends BaseActivity {
                     List<Map<String, String>> book = new ArrayList<>();
                     // Rows missing a title or an image are silently dropped, so a half-filled
                     // trailing row never reaches the server and an all-empty list is sent as [].
-                    for (CustomEnterpriseDemoView view1 : bookItemViews) {
-                        if (TextUtils.isEmpty(view1.descView.getText().toString().trim())) {
+                    for (CustomEnterpriseDemoView itemView : bookItemViews) {
+                        if (TextUtils.isEmpty(itemView.descView.getText().toString().trim())) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(view1.name)) {
+                        if (TextUtils.isEmpty(itemView.name)) {
                             continue;
                         }
                         Map<String, String> map = new HashMap<>();
-                        map.put("showTitle", view1.descView.getText().toString().trim());
-                        map.put("imageSrc", view1.name);
+                        map.put("showTitle", itemView.descView.getText().toString().trim());
+                        map.put("imageSrc", itemView.name);
                         book.add(map);
                     }
                     //企业案例
                     List<Map<String, String>> demo = new ArrayList<>();
-                    for (CustomEnterpriseDemoView view2 : demoItemViews) {
-                        if (TextUtils.isEmpty(view2.descView.getText().toString().trim())) {
+                    for (CustomEnterpriseDemoView itemView : demoItemViews) {
+                        if (TextUtils.isEmpty(itemView.descView.getText().toString().trim())) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(view2.name)) {
+                        if (TextUtils.isEmpty(itemView.name)) {
                             continue;
                         }
                         Map<String, String> map = new HashMap<>();
-                        map.put("showTitle", view2.descView.getText().toString().trim());
-                        map.put("imageSrc", view2.name);
+                        map.put("showTitle", itemView.descView.getText().toString().trim());
+                        map.put("imageSrc", itemView.name);
                         demo.add(map);
                     }
 
                     final MaterialDialog progressDialog = DialogUtils.showLoadingDialog(this);
 
-                    Map<String, Object> map1 = new HashMap<>();
+                    Map<String, Object> params = new HashMap<>();
                     //编辑公司
                     if (isEdit) {
-                        map1.put("id", enterpriseInfo.getId());
+                        params.put("id", enterpriseInfo.getId());
                     }
-                    map1.put("enterpriseName", enterpriseInfo.getEnterpriseName());
+                    params.put("enterpriseName", enterpriseInfo.getEnterpriseName());
                     // enterpriseTypes and enterpriseBelongTypeIds are both filled from the same id
                     // string.
-                    map1.put("enterpriseTypes", enterpriseInfo.getEnterpriseBelongTypeIds());
-                    map1.put("enterpriseBelongTypeIds", enterpriseInfo.getEnterpriseBelongTypeIds());
-                    map1.put("enterpriseBelongTypeNames", enterpriseInfo.getEnterpriseBelongTypeNames());
-                    map1.put("enterpriseAvatar", enterpriseInfo.getEnterpriseAvatar());
-                    map1.put("areaProvince", enterpriseInfo.getAreaProvince());
-                    map1.put("areaCity", enterpriseInfo.getAreaCity());
-                    map1.put("areaDistrict", enterpriseInfo.getAreaDistrict());
-                    map1.put("addressDetail", enterpriseInfo.getAddressDetail());
-                    map1.put("linkMenName", enterpriseInfo.getLinkMenName());
-                    map1.put("linkPhoneNum", enterpriseInfo.getLinkPhoneNum());
-                    map1.put("templateId", enterpriseInfo.getTemplateId());
-                    map1.put("linkTelNum", enterpriseInfo.getLinkTelNum());
-                    map1.put("enterpriseQRCode", enterpriseInfo.getEnterpriseQRCode());
-                    map1.put("webSiteLink", enterpriseInfo.getWebSiteLink());
-                    map1.put("mainBusiness", etMainBusiness.getText().toString().trim());
-                    map1.put("enterpriseIntroduce", etCompanyProfile.getText().toString().trim());
-                    map1.put("attachListForBook", book);
-                    map1.put("attachListForDemo", demo);
-                    LogUtil.logError("param=" + map1.toString());
+                    params.put("enterpriseTypes", enterpriseInfo.getEnterpriseBelongTypeIds());
+                    params.put("enterpriseBelongTypeIds", enterpriseInfo.getEnterpriseBelongTypeIds());
+                    params.put("enterpriseBelongTypeNames", enterpriseInfo.getEnterpriseBelongTypeNames());
+                    params.put("enterpriseAvatar", enterpriseInfo.getEnterpriseAvatar());
+                    params.put("areaProvince", enterpriseInfo.getAreaProvince());
+                    params.put("areaCity", enterpriseInfo.getAreaCity());
+                    params.put("areaDistrict", enterpriseInfo.getAreaDistrict());
+                    params.put("addressDetail", enterpriseInfo.getAddressDetail());
+                    params.put("linkMenName", enterpriseInfo.getLinkMenName());
+                    params.put("linkPhoneNum", enterpriseInfo.getLinkPhoneNum());
+                    params.put("templateId", enterpriseInfo.getTemplateId());
+                    params.put("linkTelNum", enterpriseInfo.getLinkTelNum());
+                    params.put("enterpriseQRCode", enterpriseInfo.getEnterpriseQRCode());
+                    params.put("webSiteLink", enterpriseInfo.getWebSiteLink());
+                    params.put("mainBusiness", etMainBusiness.getText().toString().trim());
+                    params.put("enterpriseIntroduce", etCompanyProfile.getText().toString().trim());
+                    params.put("attachListForBook", book);
+                    params.put("attachListForDemo", demo);
+                    LogUtil.logError("param=" + params.toString());
                     String url;
                     if (isEdit) {
                         url = "App/EditEnterpriseInfoForJsonParameter";
@@ -258,7 +258,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                     }
                     // bindToLifecycle ends the request if the activity is destroyed, so the
                     // callbacks never touch views after teardown.
-                    NetworkClient.getInstance().postToUrl(url, map1)
+                    NetworkClient.getInstance().postToUrl(url, params)
                             .compose(this.bindToLifecycle())
                             .subscribe(new Observer<ResponseInfo>() {
                                 @Override
