@@ -57,7 +57,7 @@ public class AddCompanySecondActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_location)
-    TextView tvLocation;
+    TextView tvCategory;
     @BindView(R.id.tv_temp)
     TextView tvTemp;
     @BindView(R.id.et_main_business)
@@ -118,7 +118,7 @@ public class AddCompanySecondActivity extends BaseActivity {
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         if (isEdit) {
             tvTitle.setText("编辑企业");
-            tvLocation.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseBelongTypeNames()));
+            tvCategory.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseBelongTypeNames()));
             etMainBusiness.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getMainBusiness()));
             etCompanyProfile.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseIntroduce()));
             PicassoUtil.loadImage(getApplicationContext(), enterpriseInfo.getEnterpriseQRCode(), ivTwoCode);
@@ -183,7 +183,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                 // Checks run in screen order and only the first failure is shown; a valid form
                 // returns early, so the toast below is reached only on error.
                 String error = "";
-                if (TextUtils.isEmpty(tvLocation.getText().toString().trim())) {
+                if (TextUtils.isEmpty(tvCategory.getText().toString().trim())) {
                     error = "请选择企业分类";
                 } else if (TextUtils.isEmpty(etMainBusiness.getText().toString().trim())) {
                     error = "请输入主营业务";
@@ -520,7 +520,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                     categoryName = data.getStringExtra("names");
                     categoryIds = data.getStringExtra("ids");
                     if (!TextUtils.isEmpty(categoryName)) {
-                        tvLocation.setText(categoryName);
+                        tvCategory.setText(categoryName);
                         enterpriseInfo.setEnterpriseBelongTypeIds(categoryIds);
                         enterpriseInfo.setEnterpriseBelongTypeNames(categoryName);
                     }

@@ -57,7 +57,7 @@ public class AddCompanySecondActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvCategory'", TextView.class);
     target.tvTemp = Utils.findRequiredViewAsType(source, R.id.tv_temp, "field 'tvTemp'", TextView.class);
     target.etMainBusiness = Utils.findRequiredViewAsType(source, R.id.et_main_business, "field 'etMainBusiness'", EditText.class);
     target.etCompanyProfile = Utils.findRequiredViewAsType(source, R.id.et_company_profile, "field 'etCompanyProfile'", EditText.class);
@@ -126,7 +126,7 @@ public class AddCompanySecondActivity_ViewBinding implements Unbinder {
     target.layout2 = null;
     target.llCompanyTemp = null;
     target.tvTitle = null;
-    target.tvLocation = null;
+    target.tvCategory = null;
     target.tvTemp = null;
     target.etMainBusiness = null;
     target.etCompanyProfile = null;
