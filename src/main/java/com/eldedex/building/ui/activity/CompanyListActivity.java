@@ -41,10 +41,10 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
     TextView tvArea;
 
     RecyclerView headerRecyclerView;
-    BaseAdapter adapter4;
+    BaseAdapter companyAdapter;
 
     /**
-     * This is the one list handed to adapter4. Later pages append to it, and reloadCompanies
+     * This is the one list handed to companyAdapter. Later pages append to it, and reloadCompanies
      * clears it in place.
      */
     List<EnterpriseListInfo.CommonEnterpriseInfoListBean> companies = new ArrayList<>();
@@ -76,8 +76,8 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
 
         // Two null placeholders give the header list two rows. convertHeader ignores the item and
         // only makes the cover visible.
-        List<String> temp = Arrays.asList(new String[2]);
-        headerRecyclerView.setAdapter(new BaseAdapter(R.layout.item_my_company, temp) {
+        List<String> headerRows = Arrays.asList(new String[2]);
+        headerRecyclerView.setAdapter(new BaseAdapter(R.layout.item_my_company, headerRows) {
             @Override
             protected void convert(BaseViewHolder holder, Object item) {
                 convertHeader(holder, (String) item);
@@ -88,12 +88,12 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
             }
         });
 
-        adapter4 = new CompanyAdapter(activity, companies);
+        companyAdapter = new CompanyAdapter(activity, companies);
 
-        setLoadMoreAdapter(adapter4);
+        setLoadMoreAdapter(companyAdapter);
 
 
-        adapter4.addHeaderView(headerView);
+        companyAdapter.addHeaderView(headerView);
     }
 
     @Override
@@ -187,12 +187,12 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
                         } else {
                             // At deeper levels the positions come from intent extras, and each
                             // defaults to 0.
-                            int level1 = getIntent().getIntExtra("levelPosition1", 0);
-                            int level2 = getIntent().getIntExtra("levelPosition2", 0);
-                            int level3 = getIntent().getIntExtra("levelPosition3", 0);
-                            int level4 = getIntent().getIntExtra("levelPosition4", 0);
+                            int position1 = getIntent().getIntExtra("levelPosition1", 0);
+                            int position2 = getIntent().getIntExtra("levelPosition2", 0);
+                            int position3 = getIntent().getIntExtra("levelPosition3", 0);
+                            int position4 = getIntent().getIntExtra("levelPosition4", 0);
 
-                            categoryPicker.restoreSelection(level, level1, level2, level3, level4);
+                            categoryPicker.restoreSelection(level, position1, position2, position3, position4);
                         }
                     }
                 }
@@ -223,23 +223,23 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
 
                     public void handleResponse(ResponseInfo responseInfo) {
                         if (responseInfo.state.equals("success")) {
-                            EnterpriseListInfo ei = responseInfo.getDataInfo(EnterpriseListInfo.class);
+                            EnterpriseListInfo listInfo = responseInfo.getDataInfo(EnterpriseListInfo.class);
 
                             // On page 1 the rows go into companies, which reloadCompanies has just
                             // cleared, and the adapter is pointed back at that list.
                             if (page == 1) {
-                                companies.addAll(ei.getCommonEnterpriseInfoList());
-                                adapter4.setNewData(companies);
-                                adapter4.notifyDataSetChanged();
+                                companies.addAll(listInfo.getCommonEnterpriseInfoList());
+                                companyAdapter.setNewData(companies);
+                                companyAdapter.notifyDataSetChanged();
                             } else {
                                 // An empty later page ends load-more. A non-empty one is appended.
-                                if (!ei.getCommonEnterpriseInfoList().isEmpty()) {
-                                    adapter4.loadMoreComplete();
+                                if (!listInfo.getCommonEnterpriseInfoList().isEmpty()) {
+                                    companyAdapter.loadMoreComplete();
 
-                                    companies.addAll(ei.getCommonEnterpriseInfoList());
-                                    adapter4.notifyDataSetChanged();
+                                    companies.addAll(listInfo.getCommonEnterpriseInfoList());
+                                    companyAdapter.notifyDataSetChanged();
                                 } else {
-                                    adapter4.loadMoreEnd();
+                                    companyAdapter.loadMoreEnd();
                                 }
                             }
                         } else {
@@ -247,7 +247,7 @@ public class CompanyListActivity extends BaseRvLoadMoreActivity {
 
                             // On failure a toast is shown, and on a later page load-more is ended.
                             if (page > 1) {
-                                adapter4.loadMoreEnd();
+                                companyAdapter.loadMoreEnd();
                             }
                         }
                     }
