@@ -178,14 +178,14 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
             level1Adapter = new BaseAdapter<EnterpriseCategoryInfo>(R.layout.adapter_popup_drop_menu, categories) {
                 @Override
                 protected void convert(BaseViewHolder helper, EnterpriseCategoryInfo item) {
-                    TextView userName = helper.getView(R.id.item);
-                    userName.setText(item.getName());
+                    TextView nameView = helper.getView(R.id.item);
+                    nameView.setText(item.getName());
                     // The check mark is matched by name rather than id, so two entries with the
                     // same name would both be marked.
                     if (item.getName().equals(level1Name)) {
-                        userName.setCompoundDrawables(null, null, selectedDrawable, null);
+                        nameView.setCompoundDrawables(null, null, selectedDrawable, null);
                     } else {
-                        userName.setCompoundDrawables(null, null, null, null);
+                        nameView.setCompoundDrawables(null, null, null, null);
                     }
                 }
             };
@@ -231,12 +231,12 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
             level2Adapter = new BaseAdapter<EnterpriseCategoryInfo.SonListBean>(R.layout.adapter_popup_drop_menu, level2Items) {
                 @Override
                 protected void convert(BaseViewHolder helper, EnterpriseCategoryInfo.SonListBean item) {
-                    TextView userName = helper.getView(R.id.item);
-                    userName.setText(item.getName());
+                    TextView nameView = helper.getView(R.id.item);
+                    nameView.setText(item.getName());
                     if (item.getName().equals(level2Name)) {
-                        userName.setCompoundDrawables(null, null, selectedDrawable, null);
+                        nameView.setCompoundDrawables(null, null, selectedDrawable, null);
                     } else {
-                        userName.setCompoundDrawables(null, null, null, null);
+                        nameView.setCompoundDrawables(null, null, null, null);
                     }
                 }
             };
@@ -270,12 +270,12 @@ public class CheckCategoryActivity extends com.eldedex.building.base.BaseActivit
             level3Adapter = new BaseAdapter<EnterpriseCategoryInfo.SonListBean.GrandSonListBean>(R.layout.adapter_popup_drop_menu, level3Items) {
                 @Override
                 protected void convert(BaseViewHolder helper, EnterpriseCategoryInfo.SonListBean.GrandSonListBean item) {
-                    TextView userName = helper.getView(R.id.item);
-                    userName.setText(item.getName());
+                    TextView nameView = helper.getView(R.id.item);
+                    nameView.setText(item.getName());
                     if (item.getName().equals(level3Name)) {
-                        userName.setCompoundDrawables(null, null, selectedDrawable, null);
+                        nameView.setCompoundDrawables(null, null, selectedDrawable, null);
                     } else {
-                        userName.setCompoundDrawables(null, null, null, null);
+                        nameView.setCompoundDrawables(null, null, null, null);
                     }
                 }
             };
