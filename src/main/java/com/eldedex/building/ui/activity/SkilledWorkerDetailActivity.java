@@ -142,7 +142,7 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
     public void initData() {
         RxBus.getInstance().toObservable(Integer.class)
                 .compose(this.<Integer>bindToLifecycle())
-                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer result) throws Exception {
                         // Only the value 100 on the bus triggers the count update. It reads
@@ -322,16 +322,16 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                             tvLinkAddress.setText(SpannableUtil.nullToEmpty(worker.getAddressDetail()));
                             tvLinkMen.setText(SpannableUtil.nullToEmpty(worker.getLinkMenName()));
 
-                            String businessRaw = worker.getSkillMenBelongTypeNames();
+                            String tags = worker.getSkillMenBelongTypeNames();
 
-                            if(businessRaw!=null){
+                            if(tags!=null){
                                 // split drops trailing empty strings. It still returns at least
                                 // one element, which can be an empty tag when the string is empty.
-                                String[] arr = businessRaw.split(",");
-                                if(arr!=null&&arr.length>0){
-                                    final List<String> flowList =  Arrays.asList(arr);
-                                    final TagFlowAdapter mTagFlowAdapter =new TagFlowAdapter(activity,flowList);
-                                    tagLayout.setAdapter(mTagFlowAdapter);
+                                String[] tagArray = tags.split(",");
+                                if(tagArray!=null&&tagArray.length>0){
+                                    final List<String> flowList =  Arrays.asList(tagArray);
+                                    final TagFlowAdapter tagFlowAdapter =new TagFlowAdapter(activity,flowList);
+                                    tagLayout.setAdapter(tagFlowAdapter);
 
                                     // The toggle is only set up when there are more than three
                                     // tags. Lists of three or fewer show every tag and have no
@@ -365,12 +365,12 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                             if(!TextUtils.isEmpty(worker.getSkillMenLocation())){
                                 location = worker.getSkillMenLocation();
                                 // location is stored as "longitude,latitude"
-                                String[] sa = location.split(",");
+                                String[] locationArray = location.split(",");
                                 // Any other number of comma-separated parts leaves the map without
                                 // a marker. location is still set in that case, and map_layout
                                 // passes it on.
-                                if(sa.length==2){
-                                    LatLng point = new LatLng(Double.parseDouble(sa[1]), Double.parseDouble(sa[0]));
+                                if(locationArray.length==2){
+                                    LatLng point = new LatLng(Double.parseDouble(locationArray[1]), Double.parseDouble(locationArray[0]));
                                     MarkerOptions option = new MarkerOptions()
                                             .position(point)
                                             .animateType(MarkerOptions.MarkerAnimateType.jump)
