@@ -214,11 +214,11 @@ public class AddCompanyFirstActivity extends BaseActivity {
         switch (requestCode) {
             case 4:
                 if (data != null) {
-                    String pathUrl = data.getStringExtra("cutPic");
-                    if (!TextUtils.isEmpty(pathUrl)) {
+                    String path = data.getStringExtra("cutPic");
+                    if (!TextUtils.isEmpty(path)) {
                         // The cropped local path is uploaded; the resulting URL arrives later
                         // through onResult.
-                        dataProvider.loadPage(2, pathUrl);
+                        dataProvider.loadPage(2, path);
                     }
                 }
                 break;
