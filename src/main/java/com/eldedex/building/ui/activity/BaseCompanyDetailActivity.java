@@ -188,10 +188,10 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer event) throws Exception {
                         // Only the event value 100 reports a count update. It is sent with the
                         // flag false and a step of 1, and the result is ignored.
-                        if (integer == 100) {
+                        if (event == 100) {
                             DetailNavigator.updateCount(activity, enterpriseInfo.getId(), false, 1, new Consumer() {
                                 @Override
                                 public void accept(Object result) throws Exception {

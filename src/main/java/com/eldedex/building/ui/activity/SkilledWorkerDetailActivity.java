@@ -144,11 +144,11 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer result) throws Exception {
+                    public void accept(Integer event) throws Exception {
                         // Only the value 100 on the bus triggers the count update. It reads
                         // worker.getId(), so an event that arrives before the detail has loaded
                         // would hit a null worker.
-                        if (result == 100) {
+                        if (event == 100) {
                             DetailNavigator.updateCount(activity,worker.getId(),false,2,new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
