@@ -188,10 +188,10 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                 .compose(this.<Integer>bindToLifecycle())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer event) throws Exception {
                         // Only the event value 100 reports a count update. It is sent with the
                         // flag false and a step of 1, and the result is ignored.
-                        if (integer == 100) {
+                        if (event == 100) {
                             DetailNavigator.updateCount(activity, enterpriseInfo.getId(), false, 1, new Consumer() {
                                 @Override
                                 public void accept(Object result) throws Exception {
@@ -205,8 +205,9 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({2131230894, 2131230877, 2131231176, 2131231209, 2131231244, 2131231174, 2131231173, 2131231175,
-            2131231172, 2131231238, 2131231183, 2131230988, 2131230911, 2131230892, 2131231235})
+    @OnClick({R.id.iv_back, R.id.ib_share, R.id.tv_call, R.id.tv_phone, R.id.videoplayer, R.id.tv_bottom_msg,
+            R.id.tv_bottom_collect, R.id.tv_bottom_phone, R.id.tv_bottom_call, R.id.tv_zan, R.id.tv_comment_count,
+            R.id.map_layout, R.id.iv_qrcode, R.id.iv_avatar, R.id.tv_website})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_share:
@@ -364,12 +365,12 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
         PicassoUtil.loadCircleImage(getApplicationContext(), enterpriseInfo.getEnterpriseAvatar(), ivAvatar);
         tvCompany.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getEnterpriseName()));
 
-        String area1 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaProvince());
-        String area2 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaCity());
-        String area3 = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaDistrict());
+        String province = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaProvince());
+        String city = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaCity());
+        String district = SpannableUtil.nullToEmpty(enterpriseInfo.getAreaDistrict());
         // Province, city and district are joined with no separator, so "A" + "B" + "C" shows as
         // "ABC". A null part becomes empty.
-        tvArea.setText(area1 + area2 + area3);
+        tvArea.setText(province + city + district);
 
         tvCall.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getLinkTelNum()));
         tvPhone.setText(SpannableUtil.nullToEmpty(enterpriseInfo.getLinkPhoneNum()));
@@ -464,8 +465,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
             String[] locationArray = location.split(",");
             if (locationArray.length == 2) {
                 double latitude = Double.parseDouble(locationArray[1]);
-                double lontitude = Double.parseDouble(locationArray[0]);
-                LatLng target = new LatLng(latitude, lontitude);
+                double longitude = Double.parseDouble(locationArray[0]);
+                LatLng target = new LatLng(latitude, longitude);
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(target)
                         .animateType(MarkerOptions.MarkerAnimateType.jump)
