@@ -47,10 +47,10 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
     private int selectedLevel;
     private int categoryType;
     private Drawable selectedDrawable;
-    private List<String> selectedLevel1Names = new ArrayList<>();
-    private List<String> selectedLevel1Ids = new ArrayList<>();
-    private List<String> selectedLevel2Names = new ArrayList<>();
-    private List<String> selectedLevel2Ids = new ArrayList<>();
+    private List<String> selectedSonNames = new ArrayList<>();
+    private List<String> selectedSonIds = new ArrayList<>();
+    private List<String> selectedGrandSonNames = new ArrayList<>();
+    private List<String> selectedGrandSonIds = new ArrayList<>();
     private List<EnterpriseCategoryInfo> categories = new ArrayList<>();
     private List<EnterpriseCategoryInfo.SonListBean> sonList = new ArrayList<>();
     private List<EnterpriseCategoryInfo.SonListBean.GrandSonListBean> grandSonList = new ArrayList<>();
@@ -105,35 +105,35 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
         // R.id.level1 is bound to this method but has no case, so tapping it does nothing.
         switch (view.getId()) {
             case R.id.btn_true: // 确定
-                // Only the level-1 lists are checked; after a grandson pick selectedLevel1Names
+                // Only the son lists are checked; after a grandson pick selectedSonNames
                 // still holds the parent son name, so this passes.
-                if (selectedLevel1Names.isEmpty()) {
+                if (selectedSonNames.isEmpty()) {
                     ToastUtil.show("请选择分类");
                     return;
                 }
-                StringBuilder sb = new StringBuilder();
-                StringBuilder sb1 = new StringBuilder();
+                StringBuilder names = new StringBuilder();
+                StringBuilder ids = new StringBuilder();
                 if (selectedLevel == 1) { // 选择了一级
-                    for (int i = 0; i < selectedLevel1Names.size(); i++) {
+                    for (int i = 0; i < selectedSonNames.size(); i++) {
                         // Joins with commas and no trailing comma, e.g. ["A","B"] gives "A,B".
-                        sb.append(i == selectedLevel1Names.size() - 1 ? selectedLevel1Names.get(i) : selectedLevel1Names.get(i) + ",");
+                        names.append(i == selectedSonNames.size() - 1 ? selectedSonNames.get(i) : selectedSonNames.get(i) + ",");
                     }
-                    for (int i = 0; i < selectedLevel1Ids.size(); i++) {
-                        sb1.append(i == selectedLevel1Ids.size() - 1 ? selectedLevel1Ids.get(i) : selectedLevel1Ids.get(i) + ",");
+                    for (int i = 0; i < selectedSonIds.size(); i++) {
+                        ids.append(i == selectedSonIds.size() - 1 ? selectedSonIds.get(i) : selectedSonIds.get(i) + ",");
                     }
                 } else if (selectedLevel == 2) {
-                    for (int i = 0; i < selectedLevel2Names.size(); i++) {
-                        sb.append(i == selectedLevel2Names.size() - 1 ? selectedLevel2Names.get(i) : selectedLevel2Names.get(i) + ",");
+                    for (int i = 0; i < selectedGrandSonNames.size(); i++) {
+                        names.append(i == selectedGrandSonNames.size() - 1 ? selectedGrandSonNames.get(i) : selectedGrandSonNames.get(i) + ",");
                     }
-                    for (int i = 0; i < selectedLevel2Ids.size(); i++) {
-                        sb1.append(i == selectedLevel2Ids.size() - 1 ? selectedLevel2Ids.get(i) : selectedLevel2Ids.get(i) + ",");
+                    for (int i = 0; i < selectedGrandSonIds.size(); i++) {
+                        ids.append(i == selectedGrandSonIds.size() - 1 ? selectedGrandSonIds.get(i) : selectedGrandSonIds.get(i) + ",");
                     }
                 }
-                LogUtil.logError(sb.toString());
-                LogUtil.logError(sb1.toString());
+                LogUtil.logError(names.toString());
+                LogUtil.logError(ids.toString());
                 Intent intent = new Intent();
-                intent.putExtra("names", sb.toString());
-                intent.putExtra("ids", sb1.toString());
+                intent.putExtra("names", names.toString());
+                intent.putExtra("ids", ids.toString());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
@@ -178,7 +178,7 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                 protected void convert(BaseViewHolder helper, EnterpriseCategoryInfo.SonListBean item) {
                     TextView tv = helper.getView(R.id.item);
                     tv.setText(item.getName());
-                    if (selectedLevel1Names.contains(item.getName())) {
+                    if (selectedSonNames.contains(item.getName())) {
                         tv.setCompoundDrawables(null, null, selectedDrawable, null);
                     } else {
                         tv.setCompoundDrawables(null, null, null, null);
@@ -198,14 +198,14 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                     highlightLevel(level2);
                     if (!sonList.get(position).getGrandSonList().isEmpty()) { // 如果有三级，展示三级
                         // 清空二级选择
-                        selectedLevel1Names.clear();
-                        selectedLevel1Ids.clear();
-                        if (selectedLevel1Names.contains(name)) { // 取消选择
-                            selectedLevel1Names.remove(name);
-                            selectedLevel1Ids.remove(id);
+                        selectedSonNames.clear();
+                        selectedSonIds.clear();
+                        if (selectedSonNames.contains(name)) { // 取消选择
+                            selectedSonNames.remove(name);
+                            selectedSonIds.remove(id);
                         } else { // 选择
-                            selectedLevel1Names.add(name);
-                            selectedLevel1Ids.add(id);
+                            selectedSonNames.add(name);
+                            selectedSonIds.add(id);
                         }
                         level3.setText("");
                         // grandSonList is cleared and refilled in place because level3Adapter
@@ -213,19 +213,19 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                         grandSonList.clear();
                         grandSonList.addAll(sonList.get(position).getGrandSonList());
                         // 重置 三级 选择情况
-                        selectedLevel2Names.clear();
-                        selectedLevel2Ids.clear();
+                        selectedGrandSonNames.clear();
+                        selectedGrandSonIds.clear();
                         showLevel3();
                     } else { // 如果没有三级，直接进行一级分类的选择，本方法完成
-                        if (selectedLevel1Names.contains(name)) { // 取消选择
-                            selectedLevel1Names.remove(name);
-                            selectedLevel1Ids.remove(id);
+                        if (selectedSonNames.contains(name)) { // 取消选择
+                            selectedSonNames.remove(name);
+                            selectedSonIds.remove(id);
                         } else { // 选择
-                            selectedLevel1Names.add(name);
-                            selectedLevel1Ids.add(id);
+                            selectedSonNames.add(name);
+                            selectedSonIds.add(id);
                         }
                     }
-                    // Redraws the checkmarks. selectedLevel1Names matches by name, so two sons
+                    // Redraws the checkmarks. selectedSonNames matches by name, so two sons
                     // with the same name would share one mark.
                     level2Adapter.notifyDataSetChanged();
                 }
@@ -243,7 +243,7 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                     tv.setText(item.getName());
                     // Selection is matched by name, so grandsons with the same name share a
                     // checkmark.
-                    if (selectedLevel2Names.contains(item.getName())) {
+                    if (selectedGrandSonNames.contains(item.getName())) {
                         tv.setCompoundDrawables(null, null, selectedDrawable, null);
                     } else {
                         tv.setCompoundDrawables(null, null, null, null);
@@ -258,18 +258,18 @@ public class CheckPublishCategoryActivity extends com.eldedex.building.base.Base
                     String id = grandSonList.get(position).getId();
                     level3.setText(name);
                     highlightLevel(level3);
-                    if (selectedLevel2Names.contains(name)) { // 取消选择
+                    if (selectedGrandSonNames.contains(name)) { // 取消选择
                         // remove(Object) takes out the first equal string. Names and ids are added
                         // and removed together so the two lists stay index-aligned.
-                        selectedLevel2Names.remove(name);
-                        selectedLevel2Ids.remove(id);
+                        selectedGrandSonNames.remove(name);
+                        selectedGrandSonIds.remove(id);
                         // With no grandson left, the son alone is the choice again.
-                        if (selectedLevel2Names.isEmpty()) {
+                        if (selectedGrandSonNames.isEmpty()) {
                             selectedLevel = 1;
                         }
                     } else { // 选择
-                        selectedLevel2Names.add(name);
-                        selectedLevel2Ids.add(id);
+                        selectedGrandSonNames.add(name);
+                        selectedGrandSonIds.add(id);
                     }
                     level3Adapter.notifyDataSetChanged();
                 }
