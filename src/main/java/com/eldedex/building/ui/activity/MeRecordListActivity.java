@@ -65,7 +65,7 @@ public class MeRecordListActivity extends BaseRvLoadMoreActivity implements TabL
             // Called from convert for every visible row, so listeners are rebound each time a
             // holder is reused.
             protected void bindRecord(final BaseViewHolder holder, MeRecordInfo info) {
-                ImageView cover = (ImageView) holder.getView(R.id.iv_cover);
+                ImageView cover = holder.getView(R.id.iv_cover);
                 PicassoUtil.loadCircleImage(mContext, info.getDataUserAvatar(), cover);
                 cover.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -303,10 +303,10 @@ public class MyCompanyActivity extends BaseActivity {
             TextView viewCountView;
 
             CompanyViewHolder(View rootView) {
-                coverView = (ImageView) rootView.findViewById(R.id.iv_cover);
-                nameView = (TextView) rootView.findViewById(R.id.tv_name);
-                attentionView = (TextView) rootView.findViewById(R.id.tv_attention);
-                viewCountView = (TextView) rootView.findViewById(R.id.tv_view_count);
+                coverView = rootView.findViewById(R.id.iv_cover);
+                nameView = rootView.findViewById(R.id.tv_name);
+                attentionView = rootView.findViewById(R.id.tv_attention);
+                viewCountView = rootView.findViewById(R.id.tv_view_count);
             }
         }
     }

@@ -311,9 +311,9 @@ public class MyPublishActivity extends BaseActivity {
             TextView attentionView;
 
             PublishViewHolder(View rootView) {
-                coverView = (ImageView) rootView.findViewById(R.id.iv_cover);
-                nameView = (TextView) rootView.findViewById(R.id.tv_name);
-                attentionView = (TextView) rootView.findViewById(R.id.tv_attention);
+                coverView = rootView.findViewById(R.id.iv_cover);
+                nameView = rootView.findViewById(R.id.tv_name);
+                attentionView = rootView.findViewById(R.id.tv_attention);
             }
         }
     }
