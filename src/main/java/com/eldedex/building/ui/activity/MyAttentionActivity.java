@@ -28,7 +28,7 @@ import java.util.Map;
 public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLayout.OnTabSelectedListener {
     @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    BaseAdapter adapter2;
+    BaseAdapter attentionAdapter;
     /**
      * Server data type: 1 for the first tab, 2 for the second.
      */
@@ -54,7 +54,7 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
 
         TabLayoutHelper.configure(mTabLayout, 50, 50);
 
-        adapter2 = new BaseAdapter<AttentionInfo.DataListBean>(R.layout.item_my_company, attentions) {
+        attentionAdapter = new BaseAdapter<AttentionInfo.DataListBean>(R.layout.item_my_company, attentions) {
             @Override
             protected void convert(BaseViewHolder holder, AttentionInfo.DataListBean item) {
                 bindAttention(holder, item);
@@ -65,8 +65,8 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                 holder.setText(R.id.tv_attention, bean.getCollectCount() + "       " + bean.getCategoryName());
             }
         };
-        setLoadMoreAdapter(adapter2);
-        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        setLoadMoreAdapter(attentionAdapter);
+        attentionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Data type 1 (company) opens as detail type 2, 2 (skilled worker) as type 3 and 3
@@ -114,7 +114,7 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                         // A failed later page marks load-more as failed and is asked for again.
                         if (page > 1) {
                             page--;
-                            adapter2.loadMoreFail();
+                            attentionAdapter.loadMoreFail();
                         }
                     }
 
@@ -129,19 +129,19 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                                 }
                                 attentions.addAll(attentionInfo.getDataList());
                                 // Also resets the load-more state left by the other tab.
-                                adapter2.setNewData(attentions);
-                                adapter2.notifyDataSetChanged();
+                                attentionAdapter.setNewData(attentions);
+                                attentionAdapter.notifyDataSetChanged();
 
                             } else {
                                 if (!attentionInfo.getDataList().isEmpty()) {
-                                    adapter2.loadMoreComplete();
+                                    attentionAdapter.loadMoreComplete();
                                     attentions.addAll(attentionInfo.getDataList());
-                                    adapter2.notifyDataSetChanged();
+                                    attentionAdapter.notifyDataSetChanged();
                                 } else {
                                     // With fewer than 10 rows loaded, the end-of-list footer is
                                     // hidden; at 10 or more it is shown.
                                     boolean end = !(attentions.size() >= 10); //不足10条时隐藏加载结束视图
-                                    adapter2.loadMoreEnd(end);
+                                    attentionAdapter.loadMoreEnd(end);
                                 }
                             }
                         } else {
@@ -149,7 +149,7 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                             // A failed later page marks load-more as failed and is asked for again.
                             if (page > 1) {
                                 page--;
-                                adapter2.loadMoreFail();
+                                attentionAdapter.loadMoreFail();
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
         if (request != null) request.dispose();
         page = 1;
         attentions.clear();
-        adapter2.notifyDataSetChanged();
+        attentionAdapter.notifyDataSetChanged();
         requestAttentions();
     }
 
