@@ -55,7 +55,7 @@ public class MyCompanyActivity extends BaseActivity {
 
     private int pageIndex = 1;
 
-    CompanyAdapter2 adapter;
+    CompanyListAdapter adapter;
 
     List<EnterpriseInfo> companyList = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class MyCompanyActivity extends BaseActivity {
         titleView.setText("我的企业");
         rightImageView.setImageResource(R.mipmap.company_add);
 
-        listView.setAdapter(adapter = new CompanyAdapter2());
+        listView.setAdapter(adapter = new CompanyListAdapter());
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
@@ -163,10 +163,10 @@ public class MyCompanyActivity extends BaseActivity {
 
                     void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
-                            List<EnterpriseInfo> arr = info.getListData(EnterpriseInfo[].class);
+                            List<EnterpriseInfo> companies = info.getListData(EnterpriseInfo[].class);
                             // Appended rather than replaced, which is why every reload path clears
                             // the list before calling here.
-                            companyList.addAll(arr);
+                            companyList.addAll(companies);
                             // The adapter is only notified when the list is non-empty; when it is
                             // empty the list view is hidden instead, so stale rows are never
                             // visible.
@@ -187,8 +187,8 @@ public class MyCompanyActivity extends BaseActivity {
      * On a successful delete the whole list is reloaded from the server rather than removing the
      * row locally.
      */
-    private void deleteCompany(String cid) {
-        NetworkClient.getInstance().deleteEnterprise(cid)
+    private void deleteCompany(String companyId) {
+        NetworkClient.getInstance().deleteEnterprise(companyId)
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity) {
                     @Override
@@ -242,11 +242,11 @@ public class MyCompanyActivity extends BaseActivity {
      * Backs the swipe list directly with companyList, so any change to that list must be followed
      * by notifyDataSetChanged.
      */
-    class CompanyAdapter2 extends BaseAdapter {
+    class CompanyListAdapter extends BaseAdapter {
 
         Drawable gradeDrawable;
 
-        CompanyAdapter2() {
+        CompanyListAdapter() {
             // Bounds are set once here because setCompoundDrawables draws nothing for a drawable
             // without bounds.
             gradeDrawable = getResources().getDrawable(R.mipmap.grade);

@@ -179,13 +179,13 @@ public class MyPublishActivity extends BaseActivity {
 
                     void handleResponse(ResponseInfo info) {
                         if (info.state.equals("success")) {
-                            List<PublishListInfo.CommonPublishInfoListBean> arr = info.getListData(PublishListInfo.CommonPublishInfoListBean[].class);
+                            List<PublishListInfo.CommonPublishInfoListBean> publishes = info.getListData(PublishListInfo.CommonPublishInfoListBean[].class);
                             // A null result leaves the current rows shown; a non-null result
                             // replaces them, so clearing beforehand is not needed for correctness
                             // here.
-                            if (arr != null) {
+                            if (publishes != null) {
                                 publishList.clear();
-                                publishList.addAll(arr);
+                                publishList.addAll(publishes);
                                 if (publishList.isEmpty()) {
                                     listView.setVisibility(View.GONE);
                                     emptyView.setVisibility(View.VISIBLE);
@@ -200,8 +200,8 @@ public class MyPublishActivity extends BaseActivity {
                 });
     }
 
-    private void deletePublish(String pid) {
-        NetworkClient.getInstance().deletePublishInfo(pid).compose(bindToLifecycle()).subscribe(new ActivityObserver(activity) {
+    private void deletePublish(String publishId) {
+        NetworkClient.getInstance().deletePublishInfo(publishId).compose(bindToLifecycle()).subscribe(new ActivityObserver(activity) {
             @Override
             public void onNext(Object o) {
                 handleResponse((ResponseInfo) o);
