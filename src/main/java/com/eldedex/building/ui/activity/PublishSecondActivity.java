@@ -42,14 +42,14 @@ import java.util.Map;
 public class PublishSecondActivity extends BaseActivity {
 
     @BindView(R.id.layout1)
-    LinearLayout layout1;
+    LinearLayout attachLayout;
     @BindView(R.id.tv_location)
-    TextView tvLocation;
+    TextView tvCategory;
     @BindView(R.id.et_main_business)
     EditText etContent;
 
     /**
-     * Kept in the same order as the rows inserted into layout1; the submit loop and
+     * Kept in the same order as the rows inserted into attachLayout; the submit loop and
      * checkAttachments walk this list, not the layout.
      */
     private List<CustomEnterpriseDemoView> attachViews = new ArrayList<>();
@@ -84,7 +84,7 @@ public class PublishSecondActivity extends BaseActivity {
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         if (isEdit) {
             titleView.setText("编辑发布");
-            tvLocation.setText(SpannableUtil.nullToEmpty(publishInfo.getPublishBelongTypeNames()));
+            tvCategory.setText(SpannableUtil.nullToEmpty(publishInfo.getPublishBelongTypeNames()));
             etContent.setText(SpannableUtil.nullToEmpty(publishInfo.getPubContent()));
             // An edit with no attachments still gets one blank row, the same as a new publish.
             if (publishInfo.getAttachList().isEmpty()){
@@ -115,7 +115,7 @@ public class PublishSecondActivity extends BaseActivity {
             case R.id.btn_next:
                 // Category and content are required; attachments are optional and are not checked
                 // here.
-                if (TextUtils.isEmpty(tvLocation.getText().toString().trim())) {
+                if (TextUtils.isEmpty(tvCategory.getText().toString().trim())) {
                     ToastUtil.show(this, "请选择企业分类");
                     return;
                 }
@@ -234,7 +234,7 @@ public class PublishSecondActivity extends BaseActivity {
         attachViews.add(attachView);
         // Inserted before the layout's last child, which stays at the end below every attachment
         // row.
-        layout1.addView(attachView, layout1.getChildCount() - 1);
+        attachLayout.addView(attachView, attachLayout.getChildCount() - 1);
         return attachView;
     }
 
@@ -275,7 +275,7 @@ public class PublishSecondActivity extends BaseActivity {
                     selectedTypeIds = data.getStringExtra("ids");
                     // An empty selection leaves the previous category and ids untouched.
                     if (!TextUtils.isEmpty(selectedTypeNames)) {
-                        tvLocation.setText(selectedTypeNames);
+                        tvCategory.setText(selectedTypeNames);
                         publishInfo.setPublishBelongTypeIds(selectedTypeIds);
                         publishInfo.setPublishBelongTypeNames(selectedTypeNames);
                     }

@@ -22,14 +22,14 @@ public class PublishSecondActivity_ViewBinding implements Unbinder {
 
   private View companyCategoryView;
   private View nextView;
-  private View backView;
+  private View addButtonView;
 
   @UiThread
   public PublishSecondActivity_ViewBinding(PublishSecondActivity target, View source) {
     this.target = target;
 
-    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.attachLayout = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'attachLayout'", LinearLayout.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvCategory'", TextView.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_main_business, "field 'etContent'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_company_category, "method 'onClick'");
@@ -38,25 +38,25 @@ public class PublishSecondActivity_ViewBinding implements Unbinder {
     // posting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn1, "method 'onClick'");
-    // Field is named backView, but it holds btn1, the add-attachment button.
-    backView = view;
+    // btn1 is the add-attachment button.
+    addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -69,8 +69,8 @@ public class PublishSecondActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.layout1 = null;
-    target.tvLocation = null;
+    target.attachLayout = null;
+    target.tvCategory = null;
     target.etContent = null;
 
     // Listeners are removed so the views no longer reference the activity once it goes away.
@@ -78,7 +78,7 @@ public class PublishSecondActivity_ViewBinding implements Unbinder {
     companyCategoryView = null;
     nextView.setOnClickListener(null);
     nextView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    addButtonView.setOnClickListener(null);
+    addButtonView = null;
   }
 }
