@@ -37,8 +37,8 @@ public class PublishFirstActivity_ViewBinding implements Unbinder {
         // handled. A double tap on next then does not open the second step twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.etTitle = Utils.findRequiredViewAsType(source,
@@ -48,8 +48,8 @@ public class PublishFirstActivity_ViewBinding implements Unbinder {
         locationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);

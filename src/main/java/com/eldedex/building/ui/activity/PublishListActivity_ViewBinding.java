@@ -34,8 +34,8 @@ public class PublishListActivity_ViewBinding extends BaseRvLoadMoreActivity_View
         // before the previous one was handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_category_area, "field 'tvArea' and method 'onClick'");
@@ -43,16 +43,16 @@ public class PublishListActivity_ViewBinding extends BaseRvLoadMoreActivity_View
         areaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // The search bar has no field and only routes clicks to onClick.
         searchView = Utils.findRequiredView(source, R.id.layout_search, "method 'onClick'");
         searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

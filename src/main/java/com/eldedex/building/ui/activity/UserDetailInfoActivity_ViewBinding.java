@@ -21,8 +21,8 @@ public class UserDetailInfoActivity_ViewBinding extends BaseRvLoadMoreActivity_V
     viewSource = source;
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
