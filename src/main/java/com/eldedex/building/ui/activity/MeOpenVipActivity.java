@@ -40,7 +40,7 @@ public class MeOpenVipActivity extends BaseActivity{
      * Index 0 to 2 picks each tier's icon, background and button. These arrays are indexed by row
      * position, so more than three tiers from the server would go out of range.
      */
-    int[] goldIcons = new int[]{R.mipmap.append_gold,R.mipmap.append_bj,R.mipmap.append_zs};
+    int[] vipIcons = new int[]{R.mipmap.append_gold,R.mipmap.append_bj,R.mipmap.append_zs};
     int[] vipBackgrounds = new int[]{R.drawable.open_vip_gold_bg,R.drawable.open_vip_bj_bg,R.drawable.open_vip_zs_bg};
     int[] vipButtons = new int[]{R.drawable.open_vip_gold_btn,R.drawable.open_vip_bj_btn,R.drawable.open_vip_zs_btn};
 
@@ -64,10 +64,10 @@ public class MeOpenVipActivity extends BaseActivity{
 
             protected void bindItem(BaseViewHolder holder, OpenVipInfo info) {
                 // the header view occupies adapter position 0
-                int adapterPosition = holder.getAdapterPosition()-1;
-                holder.setBackgroundRes(R.id.parent, vipBackgrounds[adapterPosition]);
-                holder.setImageResource(R.id.iv_icon, goldIcons[adapterPosition]);
-                holder.setBackgroundRes(R.id.btn_append, vipButtons[adapterPosition]);
+                int tierIndex = holder.getAdapterPosition()-1;
+                holder.setBackgroundRes(R.id.parent, vipBackgrounds[tierIndex]);
+                holder.setImageResource(R.id.iv_icon, vipIcons[tierIndex]);
+                holder.setBackgroundRes(R.id.btn_append, vipButtons[tierIndex]);
                 holder.setText(R.id.tv_money, SpannableUtil.buildPriceText(info.getPrice()));
                 // The "|" separators in the service description become line breaks. A null server
                 // value throws here.
