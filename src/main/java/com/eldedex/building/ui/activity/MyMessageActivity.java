@@ -89,19 +89,19 @@ public class MyMessageActivity extends BaseRvLoadMoreActivity {
 
             void handleResponse(ResponseInfo info) {
                 if( info.state.equals("success") ) {
-                    List<MyLeaveMessageInfo> listInfo = info.getListData(MyLeaveMessageInfo[].class);
+                    List<MyLeaveMessageInfo> messages = info.getListData(MyLeaveMessageInfo[].class);
                     // The first page is appended without resolving the load-more state.
                     if( page == 1 ) {
-                        messageList.addAll(listInfo);
+                        messageList.addAll(messages);
                         adapter.notifyDataSetChanged();
                     } else {
-                        if( listInfo.isEmpty() ) {
+                        if( messages.isEmpty() ) {
                             // An empty later page ends paging; the end view is hidden when fewer
                             // than 10 messages were loaded in total.
                             adapter.loadMoreEnd(messageList.size() < 10);
                         } else {
                             adapter.loadMoreComplete();
-                            messageList.addAll(listInfo);
+                            messageList.addAll(messages);
                             adapter.notifyDataSetChanged();
                         }
                     }
