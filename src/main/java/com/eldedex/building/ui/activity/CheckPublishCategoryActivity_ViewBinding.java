@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.eldedex.building.R;
 
 /**
- * Same binding pattern as the other activity. level1 gets a listener but no field, since the
- * activity declares none.
+ * Same binding pattern as CheckCategoryActivity_ViewBinding. level1 gets a listener but no field,
+ * since the activity declares none.
  */
 public class CheckPublishCategoryActivity_ViewBinding implements Unbinder {
     private CheckPublishCategoryActivity target;
