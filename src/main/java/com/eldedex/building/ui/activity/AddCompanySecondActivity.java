@@ -49,9 +49,9 @@ import java.util.Map;
 public class AddCompanySecondActivity extends BaseActivity {
 
     @BindView(R.id.layout1)
-    LinearLayout layout1;
+    LinearLayout bookLayout;
     @BindView(R.id.layout2)
-    LinearLayout layout2;
+    LinearLayout demoLayout;
     @BindView(R.id.ll_company_temp)
     LinearLayout llCompanyTemp;
     @BindView(R.id.tv_title)
@@ -418,7 +418,7 @@ public class AddCompanySecondActivity extends BaseActivity {
         bookItemViews.add(itemview);
         // Inserting at childCount - 1 keeps the layout's last child, presumably the add button, at
         // the bottom under the rows.
-        layout1.addView(itemview, layout1.getChildCount() - 1);
+        bookLayout.addView(itemview, bookLayout.getChildCount() - 1);
         return itemview;
     }
 
@@ -441,7 +441,7 @@ public class AddCompanySecondActivity extends BaseActivity {
         CustomEnterpriseDemoView itemview = new CustomEnterpriseDemoView(this);
         itemview.coverView.setOnClickListener(new ViewClickListener(itemview));
         demoItemViews.add(itemview);
-        layout2.addView(itemview, layout2.getChildCount() - 1);
+        demoLayout.addView(itemview, demoLayout.getChildCount() - 1);
         return itemview;
     }
 

@@ -41,8 +41,8 @@ public class AddCompanySecondActivity_ViewBinding implements Unbinder {
 
     // Each clickable view is kept in a field so unbind can detach its listener later.
     View view;
-    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", LinearLayout.class);
+    target.bookLayout = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'bookLayout'", LinearLayout.class);
+    target.demoLayout = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'demoLayout'", LinearLayout.class);
     // Every one of these IDs must exist in the layout; a missing one makes the find call throw
     // during bind.
     view = Utils.findRequiredView(source, R.id.ll_company_temp, "field 'llCompanyTemp' and method 'onViewClicked'");
@@ -122,8 +122,8 @@ public class AddCompanySecondActivity_ViewBinding implements Unbinder {
     // binding.
     this.target = null;
 
-    target.layout1 = null;
-    target.layout2 = null;
+    target.bookLayout = null;
+    target.demoLayout = null;
     target.llCompanyTemp = null;
     target.tvTitle = null;
     target.tvCategory = null;

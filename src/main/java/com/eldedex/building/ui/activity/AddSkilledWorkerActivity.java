@@ -40,10 +40,10 @@ public class AddSkilledWorkerActivity extends BaseActivity {
     EditText etMainBusiness;
     EditText etIntroduce;
     EditText etWorkYear;
-    LinearLayout layout1;
+    LinearLayout attachLayout;
 
     /**
-     * Picture rows in the order they appear in layout1.
+     * Picture rows in the order they appear in attachLayout.
      */
     private List<CustomEnterpriseDemoView> attachViews = new ArrayList<>();
     /**
@@ -83,7 +83,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
         etMainBusiness = findViewById(R.id.et_main_business);
         etIntroduce = findViewById(R.id.et_introduce);
         etWorkYear = findViewById(R.id.et_work_year);
-        layout1 = findViewById(R.id.layout1);
+        attachLayout = findViewById(R.id.layout1);
         for (int id : new int[]{R.id.iv_back, R.id.ll_category, R.id.tv_location, R.id.btn1, R.id.btn_save}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -267,7 +267,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
         });
         attachViews.add(attachView);
         // Rows go in above btn1, the last child.
-        layout1.addView(attachView, layout1.getChildCount() - 1);
+        attachLayout.addView(attachView, attachLayout.getChildCount() - 1);
         return attachView;
     }
 
