@@ -15,17 +15,17 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  * exists, so onCreate creates them (the fields BaseActivity_MembersInjector would set).
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ResultListener {
-    LoginApi lifecycleHelper;
+    LoginApi loginApi;
     PageLoader dataProvider;
-    CategoryApi pageCallback;
-    CollectApi apiCache;
+    CategoryApi categoryApi;
+    CollectApi collectApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleHelper = new LoginApi(this);
+        loginApi = new LoginApi(this);
         dataProvider = new PageLoader(this);
-        pageCallback = new CategoryApi(this);
-        apiCache = new CollectApi(this);
+        categoryApi = new CategoryApi(this);
+        collectApi = new CollectApi(this);
     }
 }

@@ -10,30 +10,30 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
-    private final Provider<LoginApi> presenterProvider;
+    private final Provider<LoginApi> loginApiProvider;
     private final Provider<PageLoader> apiServiceProvider;
-    private final Provider<CategoryApi> userProvider;
-    private final Provider<CollectApi> loginProvider;
+    private final Provider<CategoryApi> categoryApiProvider;
+    private final Provider<CollectApi> collectApiProvider;
 
-    public BaseActivity_MembersInjector(Provider<LoginApi> presenterProvider,
+    public BaseActivity_MembersInjector(Provider<LoginApi> loginApiProvider,
                                         Provider<PageLoader> apiServiceProvider,
-                                        Provider<CategoryApi> userProvider,
-                                        Provider<CollectApi> loginProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
+                                        Provider<CategoryApi> categoryApiProvider,
+                                        Provider<CollectApi> collectApiProvider) {
+        assert loginApiProvider != null;
+        this.loginApiProvider = loginApiProvider;
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
-        assert userProvider != null;
-        this.userProvider = userProvider;
-        assert loginProvider != null;
-        this.loginProvider = loginProvider;
+        assert categoryApiProvider != null;
+        this.categoryApiProvider = categoryApiProvider;
+        assert collectApiProvider != null;
+        this.collectApiProvider = collectApiProvider;
     }
 
-    public static MembersInjector<BaseActivity> create(Provider<LoginApi> presenterProvider,
+    public static MembersInjector<BaseActivity> create(Provider<LoginApi> loginApiProvider,
                                                        Provider<PageLoader> apiServiceProvider,
-                                                       Provider<CategoryApi> userProvider,
-                                                       Provider<CollectApi> loginProvider) {
-        return new BaseActivity_MembersInjector(presenterProvider, apiServiceProvider, userProvider, loginProvider);
+                                                       Provider<CategoryApi> categoryApiProvider,
+                                                       Provider<CollectApi> collectApiProvider) {
+        return new BaseActivity_MembersInjector(loginApiProvider, apiServiceProvider, categoryApiProvider, collectApiProvider);
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.lifecycleHelper = presenterProvider.get();
+        instance.loginApi = loginApiProvider.get();
         instance.dataProvider = apiServiceProvider.get();
-        instance.pageCallback = userProvider.get();
-        instance.apiCache = loginProvider.get();
+        instance.categoryApi = categoryApiProvider.get();
+        instance.collectApi = collectApiProvider.get();
     }
 }

@@ -69,10 +69,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
             // Only the Company path seeds categoryName from the intent. A first-level pick then
             // overwrites it anyway.
             categoryName = getIntent().getStringExtra("kind");
-            pageCallback.loadCategories();
+            categoryApi.loadCategories();
         } else if (type.equals("Skill")) {
             tvTitle.setText("技工分类");
-            pageCallback.loadSubCategories();
+            categoryApi.loadSubCategories();
         }
         tvRight.setVisibility(View.VISIBLE);
         oneAdapter = new CompanyCategoryOneAdapter();
@@ -83,10 +83,10 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
 
     @Override
     public void onResult(int type, Object object) {
-        if (type == pageCallback.categorySuccessCode) {
+        if (type == categoryApi.categorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
-        } else if (type == pageCallback.subCategorySuccessCode) {
+        } else if (type == categoryApi.subCategorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
         }

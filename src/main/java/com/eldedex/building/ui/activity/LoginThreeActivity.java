@@ -83,7 +83,7 @@ public class LoginThreeActivity extends BaseActivity {
           }
           finish();
         } else {
-          lifecycleHelper.loginByUserType(selectedType);
+          loginApi.loginByUserType(selectedType);
         }
         break;
     }

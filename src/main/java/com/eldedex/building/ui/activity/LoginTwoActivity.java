@@ -47,7 +47,7 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
         break;
       case R.id.btn_get_code:
         if (checkPhone()) {
-          lifecycleHelper.loginByMobile(phone(), null, null);
+          loginApi.loginByMobile(phone(), null, null);
         }
         break;
       case R.id.btn_login:
@@ -58,7 +58,7 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(code)) {
           ToastUtil.show(this, "请输入验证码");
         } else {
-          lifecycleHelper.loginByMessage(phone(), code, msgToken);
+          loginApi.loginByMessage(phone(), code, msgToken);
         }
         break;
     }
@@ -82,10 +82,10 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
 
   @Override
   public void onResult(int type, Object data) {
-    if (type == lifecycleHelper.mobileSuccessCode) {
+    if (type == loginApi.mobileSuccessCode) {
       msgToken = (String) data;
       ToastUtil.show(this, "验证码已发送");
-    } else if (type == lifecycleHelper.loginSuccessCode) {
+    } else if (type == loginApi.loginSuccessCode) {
       LoginThreeActivity.startWithType(this, ((LoginBean) data).getUserType(), false);
       finish();
     }
