@@ -186,7 +186,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
     public void onResult(int type, Object data) {
         // Only the upload result is handled; the returned URL replaces logoUrl even when empty,
         // which then fails the logo check in submit.
-        if (type == dataProvider.successCode) {
+        if (type == uploadApi.successCode) {
             logoUrl = (String) data;
             if (!TextUtils.isEmpty(logoUrl)) {
                 BuildingApplication.getInstance().getConfigManager().display(logoUrl, ivLogo, ImageOptions.defaultOptions());
@@ -218,7 +218,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(pathUrl)) {
                         // The cropped local path is uploaded; the resulting URL arrives later
                         // through onResult.
-                        dataProvider.loadPage(2, pathUrl);
+                        uploadApi.uploadPic(2, pathUrl);
                     }
                 }
                 break;

@@ -465,9 +465,9 @@ public class AddCompanySecondActivity extends BaseActivity {
 
     @Override
     public void onResult(int what, Object result) {
-        // Photo results come back through dataProvider after onActivityResult forwards the cropped
-        // path with loadPage(2, ...).
-        if (what == dataProvider.successCode) {
+        // Photo results come back through uploadApi after onActivityResult forwards the cropped
+        // path with uploadPic(2, ...).
+        if (what == uploadApi.successCode) {
             String path = (String) result;
             if (pickingQrCode) {
                 //是选择的二维码
@@ -509,7 +509,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                 if (data != null) {
                     String path = data.getStringExtra("cutPic");
                     if (!TextUtils.isEmpty(path)) {
-                        dataProvider.loadPage(2, path);
+                        uploadApi.uploadPic(2, path);
                     }
                 }
                 break;

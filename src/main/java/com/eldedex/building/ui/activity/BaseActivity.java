@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.eldedex.building.api.CategoryApi;
 import com.eldedex.building.api.CollectApi;
 import com.eldedex.building.api.LoginApi;
-import com.eldedex.building.presenter.PageLoader;
+import com.eldedex.building.presenter.UploadApi;
 import com.eldedex.building.ui.ResultListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -16,7 +16,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ResultListener {
     LoginApi loginApi;
-    PageLoader dataProvider;
+    UploadApi uploadApi;
     CategoryApi categoryApi;
     CollectApi collectApi;
 
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Result
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loginApi = new LoginApi(this);
-        dataProvider = new PageLoader(this);
+        uploadApi = new UploadApi(this);
         categoryApi = new CategoryApi(this);
         collectApi = new CollectApi(this);
     }

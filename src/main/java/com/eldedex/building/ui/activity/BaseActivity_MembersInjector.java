@@ -1,6 +1,6 @@
 package com.eldedex.building.ui.activity;
 
-import com.eldedex.building.presenter.PageLoader;
+import com.eldedex.building.presenter.UploadApi;
 import com.eldedex.building.api.CategoryApi;
 import com.eldedex.building.api.CollectApi;
 import com.eldedex.building.api.LoginApi;
@@ -11,18 +11,18 @@ import javax.inject.Provider;
 
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
     private final Provider<LoginApi> loginApiProvider;
-    private final Provider<PageLoader> apiServiceProvider;
+    private final Provider<UploadApi> uploadApiProvider;
     private final Provider<CategoryApi> categoryApiProvider;
     private final Provider<CollectApi> collectApiProvider;
 
     public BaseActivity_MembersInjector(Provider<LoginApi> loginApiProvider,
-                                        Provider<PageLoader> apiServiceProvider,
+                                        Provider<UploadApi> uploadApiProvider,
                                         Provider<CategoryApi> categoryApiProvider,
                                         Provider<CollectApi> collectApiProvider) {
         assert loginApiProvider != null;
         this.loginApiProvider = loginApiProvider;
-        assert apiServiceProvider != null;
-        this.apiServiceProvider = apiServiceProvider;
+        assert uploadApiProvider != null;
+        this.uploadApiProvider = uploadApiProvider;
         assert categoryApiProvider != null;
         this.categoryApiProvider = categoryApiProvider;
         assert collectApiProvider != null;
@@ -30,10 +30,10 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     }
 
     public static MembersInjector<BaseActivity> create(Provider<LoginApi> loginApiProvider,
-                                                       Provider<PageLoader> apiServiceProvider,
+                                                       Provider<UploadApi> uploadApiProvider,
                                                        Provider<CategoryApi> categoryApiProvider,
                                                        Provider<CollectApi> collectApiProvider) {
-        return new BaseActivity_MembersInjector(loginApiProvider, apiServiceProvider, categoryApiProvider, collectApiProvider);
+        return new BaseActivity_MembersInjector(loginApiProvider, uploadApiProvider, categoryApiProvider, collectApiProvider);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.loginApi = loginApiProvider.get();
-        instance.dataProvider = apiServiceProvider.get();
+        instance.uploadApi = uploadApiProvider.get();
         instance.categoryApi = categoryApiProvider.get();
         instance.collectApi = collectApiProvider.get();
     }

@@ -5,19 +5,19 @@ import com.eldedex.building.request.ParamEncoder;
 /**
  * Reports results to the view as successCode 99 or errorCode 100.
  */
-public class PageLoader extends BaseApi {
+public class UploadApi extends BaseApi {
     private com.eldedex.building.ui.ResultListener view;
 
     public int successCode = 99;
     public int errorCode = 100;
 
-    public PageLoader(com.eldedex.building.ui.ResultListener view) {
+    public UploadApi(com.eldedex.building.ui.ResultListener view) {
         this.view = view;
     }
 
-    public void loadPage(int pageIndex, String venue) {
-        // The venue is passed through ParamEncoder before it goes into the request.
-        service.uploadPicCall(pageIndex, ParamEncoder.encode(venue)
+    public void uploadPic(int fileType, String filePath) {
+        // The file at filePath is passed through ParamEncoder before it goes into the request.
+        service.uploadPicCall(fileType, ParamEncoder.encode(filePath)
         ).enqueue(new ResponseCallback(new ResultListener() {
             @Override
             public void onSuccess(String data) {
