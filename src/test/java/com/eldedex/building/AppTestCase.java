@@ -86,7 +86,7 @@ public abstract class AppTestCase {
                 answer.set(new AssertionError(errMsg));
             }
         });
-        api.loginByMobile(phone, null, null);
+        api.sendSmsCode(phone, null, null);
         await(() -> answer.get() != null);
         api.loginByMessage(phone, server().lastCode(phone), (String) answer.getAndSet(null));
         await(() -> answer.get() != null);

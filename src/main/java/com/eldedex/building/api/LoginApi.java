@@ -31,14 +31,13 @@ public class LoginApi extends BaseApi {
     }
 
     /**
-     * Despite its name, this method sends the SMS code request. The msg argument goes out as
-     * "code" and code goes out as "codeToken".
+     * Sends the SMS code request. The code and codeToken arguments go out under the same names.
      */
-    public void loginByMobile(String mobile, String msg, String code) {
+    public void sendSmsCode(String mobile, String code, String codeToken) {
         FormRequestBuilder builder = FormRequestBuilder.create();
         // Blank values are dropped by FormRequestBuilder.add, so empty fields are left out of the
         // form rather than sent empty.
-        builder.add("mobile", mobile).add("code", msg).add("codeToken", code);
+        builder.add("mobile", mobile).add("code", code).add("codeToken", codeToken);
         service.sendMsgCode(builder.build()).enqueue(new ResponseCallback(new ResultListener() {
             @Override
             public void onSuccess(String data) {
@@ -55,10 +54,10 @@ public class LoginApi extends BaseApi {
     /**
      * Registers or logs in with the SMS code, then stores the session before telling the view.
      */
-    public void loginByMessage(String mobile, String msg, String code) {
+    public void loginByMessage(String mobile, String msgCode, String msgToken) {
         FormRequestBuilder builder = FormRequestBuilder.create();
-        builder.add("mobile", mobile).add("msgCode", msg)
-                .add("msgToken", code)
+        builder.add("mobile", mobile).add("msgCode", msgCode)
+                .add("msgToken", msgToken)
                 .addBoolean("isApp", true);
         service.userRegAndLogin(builder.build()).enqueue(new ResponseCallback(new ResultListener() {
             @Override
@@ -81,9 +80,9 @@ public class LoginApi extends BaseApi {
     /**
      * The server's answer carries a new LoginBean, so the stored session and token are replaced.
      */
-    public void loginByUserType(int type) {
+    public void changeUserType(int userType) {
         FormRequestBuilder builder = FormRequestBuilder.create();
-        builder.addInt("userType", type);
+        builder.addInt("userType", userType);
         service.changeUserTypeCall(builder.build()).enqueue(new ResponseCallback(new ResultListener() {
             @Override
             public void onSuccess(String data) {
@@ -125,7 +124,6 @@ public class LoginApi extends BaseApi {
      * May return null if nothing was stored or parsing fails.
      */
     public static LoginBean currentUser() {
-        LoginBean loginBean = JsonUtil.fromJson(SessionStore.getString("user_data"), LoginBean.class);
-        return loginBean;
+        return JsonUtil.fromJson(SessionStore.getString("user_data"), LoginBean.class);
     }
 }

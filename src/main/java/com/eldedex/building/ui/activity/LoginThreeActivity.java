@@ -83,7 +83,7 @@ public class LoginThreeActivity extends BaseActivity {
           }
           finish();
         } else {
-          loginApi.loginByUserType(selectedType);
+          loginApi.changeUserType(selectedType);
         }
         break;
     }

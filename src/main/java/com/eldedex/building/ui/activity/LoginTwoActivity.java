@@ -47,7 +47,7 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
         break;
       case R.id.btn_get_code:
         if (checkPhone()) {
-          loginApi.loginByMobile(phone(), null, null);
+          loginApi.sendSmsCode(phone(), null, null);
         }
         break;
       case R.id.btn_login:
