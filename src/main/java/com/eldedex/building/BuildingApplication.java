@@ -34,7 +34,7 @@ import android.support.multidex.MultiDex;
 public class BuildingApplication extends Application{
     private static BuildingApplication instance;
     private static Context appContext;
-    private ImageLoaderHelper configManager = null;
+    private ImageLoaderHelper imageLoaderHelper = null;
     /**
      * Set in onCreate, so it is null for any code that runs before the Application is created.
      */
@@ -63,7 +63,7 @@ public class BuildingApplication extends Application{
         appContext=this;
         // The returned watcher is kept so getRefWatcher can hand it to activities and fragments.
         refWatcher = installLeakCanary();
-        initConfigManager();
+        initImageLoaderHelper();
         //初始化全局上下文
         ToastUtil.init(appContext);
         SessionStore.init(appContext);
@@ -87,17 +87,17 @@ public class BuildingApplication extends Application{
      * The helper comes from its own getInstance, so repeat calls return whatever that method
      * caches.
      */
-    private void initConfigManager(){
-        configManager = ImageLoaderHelper.getInstance(this);
+    private void initImageLoaderHelper(){
+        imageLoaderHelper = ImageLoaderHelper.getInstance(this);
     }
 
     /**
      * Lazily creates the helper if onCreate has not set it yet.
      */
-    public ImageLoaderHelper getConfigManager(){
-        if (configManager == null)
-            initConfigManager();
-        return configManager;
+    public ImageLoaderHelper getImageLoaderHelper(){
+        if (imageLoaderHelper == null)
+            initImageLoaderHelper();
+        return imageLoaderHelper;
     }
     @Override
     protected void attachBaseContext(Context base) {

@@ -189,7 +189,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
         if (type == uploadApi.successCode) {
             logoUrl = (String) data;
             if (!TextUtils.isEmpty(logoUrl)) {
-                BuildingApplication.getInstance().getConfigManager().display(logoUrl, ivLogo, ImageOptions.defaultOptions());
+                BuildingApplication.getInstance().getImageLoaderHelper().display(logoUrl, ivLogo, ImageOptions.defaultOptions());
             }
         }
     }
