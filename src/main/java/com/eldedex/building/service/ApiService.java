@@ -53,10 +53,10 @@ public interface ApiService {
     Observable<ResponseInfo> postToUrl(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<ResponseInfo> postToUrlAlt(@Url String url, @Body Map<String, Object> params);
+    Observable<ResponseInfo> postCollect(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<ResponseInfo> postToUrlAltTwo(@Url String url, @Body Map<String, Object> params);
+    Observable<ResponseInfo> postPublish(@Url String url, @Body Map<String, Object> params);
 
     @GET("App/GetCurrentUserEnterpriseList")
     Observable<ResponseInfo> getCurrentUserEnterpriseList(@QueryMap Map<String, Object> params);

@@ -110,8 +110,8 @@ public class NetworkClient {
                 .compose(ResponseTransformer.create());
     }
 
-    public Observable<ResponseInfo> postToUrlAlt(String url, Map<String, Object> params){
-        return apiService.postToUrlAlt(url, params)
+    public Observable<ResponseInfo> postCollect(String url, Map<String, Object> params){
+        return apiService.postCollect(url, params)
                 .compose(ResponseTransformer.create());
     }
 
@@ -253,8 +253,8 @@ public class NetworkClient {
                 .compose(ResponseTransformer.create());
     }
 
-    public Observable<ResponseInfo> postToUrlAltTwo(String url, Map<String, Object> params){
-        return apiService.postToUrlAltTwo(url, params)
+    public Observable<ResponseInfo> postPublish(String url, Map<String, Object> params){
+        return apiService.postPublish(url, params)
                 .compose(ResponseTransformer.create());
     }
 

@@ -43,7 +43,7 @@ public class DetailNavigator {
 		Map<String,Object> params = new HashMap<>();
 		params.put("collectEnterpriseInfoId", itemId);
 		params.put("dataType", dataType);
-		NetworkClient.getInstance().postToUrlAlt(apiName, params)
+		NetworkClient.getInstance().postCollect(apiName, params)
 			.compose(context.bindToLifecycle())
 			.subscribe(consumer, networkError(context));
 	}

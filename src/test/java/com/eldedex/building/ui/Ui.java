@@ -159,7 +159,7 @@ public final class Ui {
     /** Publishes n recruitment posts in Shanxi (area 14) in the given class. */
     public static void addPosts(int n, String typeId) throws InterruptedException {
         for (int i = 0; i < n; i++) {
-            ResponseInfo r = call(NetworkClient.getInstance().postToUrlAltTwo("App/AddPublishInfoForJsonParameter",
+            ResponseInfo r = call(NetworkClient.getInstance().postPublish("App/AddPublishInfoForJsonParameter",
                     map("typeStyle", 1, "pubTitle", "招聘架子工" + i, "publishTypeIds", typeId, "areaTypeIds", "14")));
             assertEquals(r.message, "success", r.state);
         }

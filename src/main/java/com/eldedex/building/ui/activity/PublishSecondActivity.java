@@ -155,7 +155,7 @@ public class PublishSecondActivity extends BaseActivity {
                 param.put("attachList", attachList);
                 LogUtil.logError("param=" + param.toString());
                 String api = isEdit ? "App/EditPublishInfoForJsonParameter" : "App/AddPublishInfoForJsonParameter";
-                NetworkClient.getInstance().postToUrlAltTwo(api, param).compose(bindToLifecycle())
+                NetworkClient.getInstance().postPublish(api, param).compose(bindToLifecycle())
                         .subscribe(new Observer<ResponseInfo>() {
                             @Override
                             public void onSubscribe(Disposable d) {

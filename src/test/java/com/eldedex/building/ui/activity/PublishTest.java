@@ -60,7 +60,7 @@ public class PublishTest extends AppTestCase {
 
     /** Adds a post of the logged-in user through the app's client, as step 2 sends it. */
     private static void addPost(String title, int typeStyle, String typeIds) throws Exception {
-        ResponseInfo answer = call(NetworkClient.getInstance().postToUrlAltTwo("App/AddPublishInfoForJsonParameter", map(
+        ResponseInfo answer = call(NetworkClient.getInstance().postPublish("App/AddPublishInfoForJsonParameter", map(
                 "pubTitle", title, "isBossRole", false, "publishTypeIds", typeIds, "areaTypeIds", "14,1401",
                 "pubContent", "内容" + title, "linkMenName", "钱工", "linkPhoneNum", "13700000000", "typeStyle", typeStyle,
                 "attachList", Collections.singletonList(map("showTitle", "现场", "imageSrc", "http://x/1.jpg")))));

@@ -536,6 +536,6 @@ public class MeFragmentTest extends AppTestCase {
     }
 
     private static void collect(String id, int dataType) throws Exception {
-        call(NetworkClient.getInstance().postToUrlAlt("App/SetCollectInfo", map("collectEnterpriseInfoId", id, "dataType", dataType)));
+        call(NetworkClient.getInstance().postCollect("App/SetCollectInfo", map("collectEnterpriseInfoId", id, "dataType", dataType)));
     }
 }
