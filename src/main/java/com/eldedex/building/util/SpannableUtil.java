@@ -24,18 +24,16 @@ public class SpannableUtil {
         return spannableString;
     }
 
-    public static SpannableString buildHighlightedParens(String partialString, String info) {
-        String company = partialString;
-        String userType = info;
+    public static SpannableString buildHighlightedParens(String label, String count) {
 
-        SpannableString text = new SpannableString(company + "(" + userType + ")");
-        // Colours the parentheses and the text between them, starting at company.length().
-        text.setSpan(new ForegroundColorSpan(Color.parseColor("#FBB400")), company.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);   // 设置为黄色
+        SpannableString text = new SpannableString(label + "(" + count + ")");
+        // Colours the parentheses and the text between them, starting at label.length().
+        text.setSpan(new ForegroundColorSpan(Color.parseColor("#FBB400")), label.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);   // 设置为黄色
         return text;
     }
 
-    public static SpannableString formatWithParens(String company, String userType) {
-        return new SpannableString(company + "(" + userType + ")");
+    public static SpannableString formatWithParens(String label, String count) {
+        return new SpannableString(label + "(" + count + ")");
     }
 
     public static SpannableString buildPointsText(int points) {
@@ -45,9 +43,9 @@ public class SpannableUtil {
         return ss;
     }
 
-    public static SpannableString buildSourceText(String search_url) {
+    public static SpannableString buildSourceText(String source) {
 
-        SpannableString ss = new SpannableString("来源：" + search_url);
+        SpannableString ss = new SpannableString("来源：" + source);
         // Index 3 skips the "来源：" prefix, so only the source is coloured.
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#6aa8f8")), 3, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
