@@ -14,8 +14,7 @@ public class DateUtils {
 		SimpleDateFormat myFmt = new SimpleDateFormat(format);
 		try {
 			long millisSecond = Long.parseLong(timestamp);
-			String dateStr = myFmt.format(new Date(millisSecond));
-			return dateStr;
+			return myFmt.format(new Date(millisSecond));
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -25,8 +24,7 @@ public class DateUtils {
 
 	public static int getCurrentYear() {
 		Calendar now = Calendar.getInstance();
-		int year = now.get(Calendar.YEAR);//获取年
-		return year;
+		return now.get(Calendar.YEAR);//获取年
 	}
 
 	/**

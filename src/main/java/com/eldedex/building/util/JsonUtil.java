@@ -9,13 +9,11 @@ public class JsonUtil {
 	 */
 	public static String toJson(Object dataSource) {
 		Gson gson = new Gson();
-		String jsonString = gson.toJson(dataSource);
-		return jsonString;
+		return gson.toJson(dataSource);
 	}
 
 	public static <T> T fromJson(String jsonString, Class<T> dataType) {
 		Gson gson = new Gson();
-		T dataObj = gson.fromJson(jsonString, dataType);
-		return dataObj;
+		return gson.fromJson(jsonString, dataType);
 	}
 }

@@ -59,9 +59,7 @@ public class SessionStore {
 
 	public static LoginBean getLoginUser(){
 		// A missing user gives "", and parsing "" produces null rather than a user.
-		String stringValue = getString("user_data");
-		LoginBean loginBean = JsonUtil.fromJson(stringValue, LoginBean.class);
-		return loginBean;
+		return JsonUtil.fromJson(getString("user_data"), LoginBean.class);
 	}
 
 	public static void remove(String dataKey) {

@@ -44,19 +44,16 @@ public class WXEntryActivity extends  AppCompatActivity implements IWXAPIEventHa
     public void onResp(BaseResp resp) {
         // Logs every result at error level, including success.
         LogUtil.logError("resp.errCod=" + resp.errCode);
-        String result;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // A successful share posts the integer 100 on the bus for subscribers to react to.
                 RxBus.getInstance().post(100);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                result = "取消分享";
-                ToastUtil.show(result);
+                ToastUtil.show("取消分享");
                 break;
             default:
-                result = "分享失败";
-                ToastUtil.show(result);
+                ToastUtil.show("分享失败");
                 break;
         }
         // The activity only relays the result, so it closes after every response, whatever the

@@ -103,8 +103,7 @@ public class WxShareManager {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        Bitmap bmp = bitmap;
-        Bitmap thumbBmp = BitmapUtil.createThumb(bmp, true);
+        Bitmap thumbBmp = BitmapUtil.createThumb(bitmap, true);
         msg.setThumbImage(thumbBmp);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The timestamp makes each transaction tag distinct per request.

@@ -40,9 +40,8 @@ public class ImageLoaderHelper {
     private String buildUrl(String url){
         // Null or empty input yields "", so the loader is always handed a non-null string.
         if (TextUtils.isEmpty(url))return "";
-        String pattern = "/";
         // Only one leading slash is stripped, so "//x" keeps a slash after the host prefix.
-        if (url.startsWith(pattern))url = url.substring(1);
+        if (url.startsWith("/"))url = url.substring(1);
         if (!(url.startsWith("http://")||url.startsWith("https://"))){
             url = "https://app.appserver.example/"+url;
         }
