@@ -25,15 +25,15 @@ import java.io.File;
 public class AppUtil {
 
 	/**
-	 * Any result other than -1 (PERMISSION_DENIED) counts as granted. An exception also yields
+	 * Any result other than PERMISSION_DENIED counts as granted. An exception also yields
 	 * false.
 	 */
 	public static boolean hasPermission(Context context, String permission) {
 		boolean hasPermission = false;
 		try {
 			PackageManager pm =context.getPackageManager();
-			int hasWriteStoragePermission = pm.checkPermission(permission, getPackageName(context));
-			if (hasWriteStoragePermission != -1) {
+			int permissionResult = pm.checkPermission(permission, getPackageName(context));
+			if (permissionResult != PackageManager.PERMISSION_DENIED) {
 				hasPermission = true;
 			}
 		} catch (Exception e) {
