@@ -23,14 +23,14 @@ public class InputMethodLeakFixer {
 			}
 			// All three fields are looked up before any is cleared, so if one is missing none of
 			// them are changed.
-			Field contextMember = imm.getClass().getDeclaredField("mCurRootView");
+			Field curRootView = imm.getClass().getDeclaredField("mCurRootView");
 			Field servedView = imm.getClass().getDeclaredField("mServedView");
 			Field nextServedView = imm.getClass().getDeclaredField("mNextServedView");
-			if (!contextMember.isAccessible()) {
-				contextMember.setAccessible(true);
+			if (!curRootView.isAccessible()) {
+				curRootView.setAccessible(true);
 			}
-			if (null != contextMember.get(imm)) {
-				contextMember.set(imm, null);
+			if (null != curRootView.get(imm)) {
+				curRootView.set(imm, null);
 			}
 			if (!servedView.isAccessible()) {
 				servedView.setAccessible(true);
