@@ -97,7 +97,6 @@ public abstract class BaseApi {
         @Override
         public void onResponse(Call<ResponseInfo> call, retrofit2.Response<ResponseInfo> response) {
             String msg;
-            ResultListener listener = this.listener;
             if (response != null && response.isSuccessful() ) {
                 ResponseInfo info = response.body();
                 // If the HTTP call succeeds but the body is null, info is null and this line
