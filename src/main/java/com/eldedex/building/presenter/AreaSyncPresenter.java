@@ -47,13 +47,13 @@ public class AreaSyncPresenter {
                 // The comparison is called on state, so a response whose state is null throws here
                 // instead of logging a failure.
                 if (info.state.equals("success")) {
-                    List<AreaBean> value = info.getListData(AreaBean[].class);
-                    if (value == null || value.isEmpty()) {
+                    List<AreaBean> provinces = info.getListData(AreaBean[].class);
+                    if (provinces == null || provinces.isEmpty()) {
                         msg = "同步数据为空";
                     } else {
                         // Rows are inserted one at a time with no transaction. An exception
                         // partway through leaves a partial tree behind.
-                        for (AreaBean province : value) {
+                        for (AreaBean province : provinces) {
                             AreaInfo provinceDb = new AreaInfo();
                             provinceDb.setId(province.getId());
                             provinceDb.setName(province.getName());
