@@ -16,8 +16,8 @@ public class UploadApi extends BaseApi {
     }
 
     public void uploadPic(int fileType, String filePath) {
-        // The file at filePath is passed through ParamEncoder before it goes into the request.
-        service.uploadPicCall(fileType, ParamEncoder.encode(filePath)
+        // The file at filePath goes into the request as the "file" part that ParamEncoder builds.
+        service.uploadPicCall(fileType, ParamEncoder.createFilePart(filePath)
         ).enqueue(new ResponseCallback(new ResultListener() {
             @Override
             public void onSuccess(String data) {

@@ -11,7 +11,7 @@ import okhttp3.RequestBody;
  */
 public class ParamEncoder {
 
-    public static MultipartBody.Part encode(String filePath) {
+    public static MultipartBody.Part createFilePart(String filePath) {
         File file = new File(filePath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
