@@ -47,7 +47,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<ResponseInfo> submitTempData(@Url String url, @Field("tempId") String tempId, @Field("dataType") int dataType);
+    Observable<ResponseInfo> updateCount(@Url String url, @Field("tempId") String itemId, @Field("dataType") int dataType);
 
     @POST
     Observable<ResponseInfo> postToUrl(@Url String url, @Body Map<String, Object> params);

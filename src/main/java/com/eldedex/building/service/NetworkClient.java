@@ -190,10 +190,11 @@ public class NetworkClient {
     }
 
     /**
-     * Sends tempId and dataType as form fields to the given url, which overrides the base URL.
+     * Sends itemId (as the tempId field) and dataType as form fields to the given url, which
+     * overrides the base URL.
      */
-    public Observable<ResponseInfo> submitTempData(String url, String tempId, int dataType){
-        return apiService.submitTempData(url, tempId, dataType)
+    public Observable<ResponseInfo> updateCount(String url, String itemId, int dataType){
+        return apiService.updateCount(url, itemId, dataType)
                 .compose(ResponseTransformer.create());
     }
 

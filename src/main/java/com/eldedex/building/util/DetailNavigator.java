@@ -54,7 +54,7 @@ public class DetailNavigator {
 	 */
 	public static void updateCount(BaseActivity context, String itemId, boolean isCall, int dataType, Consumer consumer) {
 		String apiName = isCall?"App/UpdateCountForCall":"App/UpdateCountForShare";
-		NetworkClient.getInstance().submitTempData(apiName, itemId, dataType)
+		NetworkClient.getInstance().updateCount(apiName, itemId, dataType)
 			.compose(context.bindToLifecycle())
 			.subscribe(consumer, networkError(context));
 	}
