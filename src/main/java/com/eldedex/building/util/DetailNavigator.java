@@ -118,10 +118,10 @@ public class DetailNavigator {
 							// If state is not "success", only the server message is shown as a
 							// toast and no page opens.
 							if(responseInfo.state.equals("success")){
-								EnterpriseInfo retItem = responseInfo.getDataInfo(EnterpriseInfo.class);
+								EnterpriseInfo enterpriseInfo = responseInfo.getDataInfo(EnterpriseInfo.class);
 								Class detailPage;
 								// The template id selects which company detail page is shown
-								switch (retItem.getTemplateId()) {
+								switch (enterpriseInfo.getTemplateId()) {
 									case "7049e002-7db9-4fcc-93fe-f5e437f68ac3":
 										detailPage = CompanyVipDetail1Activity.class;
 										break;
@@ -136,7 +136,7 @@ public class DetailNavigator {
 									default:
 										detailPage = CompanyDetailActivity.class;
 								}
-								BaseCompanyDetailActivity.open(context, retItem, detailPage);
+								BaseCompanyDetailActivity.open(context, enterpriseInfo, detailPage);
 							}else{
 								ToastUtil.show(responseInfo.message);
 							}
