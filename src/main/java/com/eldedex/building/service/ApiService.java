@@ -47,16 +47,16 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<ResponseInfo> submitTempData(@Url String url, @Field("tempId") String tempId, @Field("dataType") int dataType);
+    Observable<ResponseInfo> updateCount(@Url String url, @Field("tempId") String itemId, @Field("dataType") int dataType);
 
     @POST
     Observable<ResponseInfo> postToUrl(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<ResponseInfo> postToUrlAlt(@Url String url, @Body Map<String, Object> params);
+    Observable<ResponseInfo> postCollect(@Url String url, @Body Map<String, Object> params);
 
     @POST
-    Observable<ResponseInfo> postToUrlAltTwo(@Url String url, @Body Map<String, Object> params);
+    Observable<ResponseInfo> postPublish(@Url String url, @Body Map<String, Object> params);
 
     @GET("App/GetCurrentUserEnterpriseList")
     Observable<ResponseInfo> getCurrentUserEnterpriseList(@QueryMap Map<String, Object> params);

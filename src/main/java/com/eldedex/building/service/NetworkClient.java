@@ -110,8 +110,8 @@ public class NetworkClient {
                 .compose(ResponseTransformer.create());
     }
 
-    public Observable<ResponseInfo> postToUrlAlt(String url, Map<String, Object> params){
-        return apiService.postToUrlAlt(url, params)
+    public Observable<ResponseInfo> postCollect(String url, Map<String, Object> params){
+        return apiService.postCollect(url, params)
                 .compose(ResponseTransformer.create());
     }
 
@@ -190,10 +190,11 @@ public class NetworkClient {
     }
 
     /**
-     * Sends tempId and dataType as form fields to the given url, which overrides the base URL.
+     * Sends itemId (as the tempId field) and dataType as form fields to the given url, which
+     * overrides the base URL.
      */
-    public Observable<ResponseInfo> submitTempData(String url, String tempId, int dataType){
-        return apiService.submitTempData(url, tempId, dataType)
+    public Observable<ResponseInfo> updateCount(String url, String itemId, int dataType){
+        return apiService.updateCount(url, itemId, dataType)
                 .compose(ResponseTransformer.create());
     }
 
@@ -253,8 +254,8 @@ public class NetworkClient {
                 .compose(ResponseTransformer.create());
     }
 
-    public Observable<ResponseInfo> postToUrlAltTwo(String url, Map<String, Object> params){
-        return apiService.postToUrlAltTwo(url, params)
+    public Observable<ResponseInfo> postPublish(String url, Map<String, Object> params){
+        return apiService.postPublish(url, params)
                 .compose(ResponseTransformer.create());
     }
 

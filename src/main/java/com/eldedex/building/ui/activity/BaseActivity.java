@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.eldedex.building.api.CategoryApi;
 import com.eldedex.building.api.CollectApi;
 import com.eldedex.building.api.LoginApi;
-import com.eldedex.building.presenter.PageLoader;
+import com.eldedex.building.presenter.UploadApi;
 import com.eldedex.building.ui.ResultListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -15,17 +15,17 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
  * exists, so onCreate creates them (the fields BaseActivity_MembersInjector would set).
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ResultListener {
-    LoginApi lifecycleHelper;
-    PageLoader dataProvider;
-    CategoryApi pageCallback;
-    CollectApi apiCache;
+    LoginApi loginApi;
+    UploadApi uploadApi;
+    CategoryApi categoryApi;
+    CollectApi collectApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleHelper = new LoginApi(this);
-        dataProvider = new PageLoader(this);
-        pageCallback = new CategoryApi(this);
-        apiCache = new CollectApi(this);
+        loginApi = new LoginApi(this);
+        uploadApi = new UploadApi(this);
+        categoryApi = new CategoryApi(this);
+        collectApi = new CollectApi(this);
     }
 }

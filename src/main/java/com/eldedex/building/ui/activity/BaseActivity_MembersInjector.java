@@ -1,6 +1,6 @@
 package com.eldedex.building.ui.activity;
 
-import com.eldedex.building.presenter.PageLoader;
+import com.eldedex.building.presenter.UploadApi;
 import com.eldedex.building.api.CategoryApi;
 import com.eldedex.building.api.CollectApi;
 import com.eldedex.building.api.LoginApi;
@@ -10,30 +10,30 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
-    private final Provider<LoginApi> presenterProvider;
-    private final Provider<PageLoader> apiServiceProvider;
-    private final Provider<CategoryApi> userProvider;
-    private final Provider<CollectApi> loginProvider;
+    private final Provider<LoginApi> loginApiProvider;
+    private final Provider<UploadApi> uploadApiProvider;
+    private final Provider<CategoryApi> categoryApiProvider;
+    private final Provider<CollectApi> collectApiProvider;
 
-    public BaseActivity_MembersInjector(Provider<LoginApi> presenterProvider,
-                                        Provider<PageLoader> apiServiceProvider,
-                                        Provider<CategoryApi> userProvider,
-                                        Provider<CollectApi> loginProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
-        assert apiServiceProvider != null;
-        this.apiServiceProvider = apiServiceProvider;
-        assert userProvider != null;
-        this.userProvider = userProvider;
-        assert loginProvider != null;
-        this.loginProvider = loginProvider;
+    public BaseActivity_MembersInjector(Provider<LoginApi> loginApiProvider,
+                                        Provider<UploadApi> uploadApiProvider,
+                                        Provider<CategoryApi> categoryApiProvider,
+                                        Provider<CollectApi> collectApiProvider) {
+        assert loginApiProvider != null;
+        this.loginApiProvider = loginApiProvider;
+        assert uploadApiProvider != null;
+        this.uploadApiProvider = uploadApiProvider;
+        assert categoryApiProvider != null;
+        this.categoryApiProvider = categoryApiProvider;
+        assert collectApiProvider != null;
+        this.collectApiProvider = collectApiProvider;
     }
 
-    public static MembersInjector<BaseActivity> create(Provider<LoginApi> presenterProvider,
-                                                       Provider<PageLoader> apiServiceProvider,
-                                                       Provider<CategoryApi> userProvider,
-                                                       Provider<CollectApi> loginProvider) {
-        return new BaseActivity_MembersInjector(presenterProvider, apiServiceProvider, userProvider, loginProvider);
+    public static MembersInjector<BaseActivity> create(Provider<LoginApi> loginApiProvider,
+                                                       Provider<UploadApi> uploadApiProvider,
+                                                       Provider<CategoryApi> categoryApiProvider,
+                                                       Provider<CollectApi> collectApiProvider) {
+        return new BaseActivity_MembersInjector(loginApiProvider, uploadApiProvider, categoryApiProvider, collectApiProvider);
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.lifecycleHelper = presenterProvider.get();
-        instance.dataProvider = apiServiceProvider.get();
-        instance.pageCallback = userProvider.get();
-        instance.apiCache = loginProvider.get();
+        instance.loginApi = loginApiProvider.get();
+        instance.uploadApi = uploadApiProvider.get();
+        instance.categoryApi = categoryApiProvider.get();
+        instance.collectApi = collectApiProvider.get();
     }
 }
