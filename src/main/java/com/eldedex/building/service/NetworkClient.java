@@ -336,17 +336,17 @@ public class NetworkClient {
     /**
      * Calls the App/GetAppClassData endpoint.
      */
-    public Observable<ResponseInfo> getAppClassDataAlt(){
+    public Observable<ResponseInfo> getAppClassData(){
         return apiService.getAppClassData()
                 .compose(ResponseTransformer.create());
     }
 
 
-    //App分类二级页面
-    public Observable<ResponseInfo> getAppClassData(){
+    public Observable<ResponseInfo> getMemberPrice(){
         return apiService.getMemberPrice().compose(ResponseTransformer.create());
     }
 
+    //App分类二级页面
     public Observable<ResponseInfo> getAppClassSonData(Map<String, Object> params){
         return apiService.getAppClassSonData(params)
                 .compose(ResponseTransformer.create());

@@ -113,7 +113,7 @@ public class MeOpenVipActivity extends BaseActivity{
     private void loadData() {
 
         NetworkClient.getInstance()
-                .getAppClassData()
+                .getMemberPrice()
                 .compose(this.bindToLifecycle())
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override

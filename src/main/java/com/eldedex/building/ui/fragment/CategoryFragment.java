@@ -295,7 +295,7 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
             initialPosition = getArguments().getInt("position");
             categoryId = getArguments().getString("id");
         }
-        NetworkClient.getInstance().getAppClassDataAlt()
+        NetworkClient.getInstance().getAppClassData()
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity, false) {
                     @Override
