@@ -82,7 +82,7 @@ public abstract class AppTestCase {
             }
 
             @Override
-            public void onError2(int type, String errMsg) {
+            public void onError(int type, String errMsg) {
                 answer.set(new AssertionError(errMsg));
             }
         });

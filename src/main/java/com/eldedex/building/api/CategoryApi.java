@@ -54,7 +54,7 @@ public class CategoryApi extends BaseApi  {
 
             @Override
             public void onError(String msg) {
-                view.onError2(categoryErrorCode, msg);
+                view.onError(categoryErrorCode, msg);
             }
         }));
     }
@@ -76,7 +76,7 @@ public class CategoryApi extends BaseApi  {
 
             @Override
             public void onError(String msg) {
-                view.onError2(subCategoryErrorCode, msg);
+                view.onError(subCategoryErrorCode, msg);
             }
         }));
     }

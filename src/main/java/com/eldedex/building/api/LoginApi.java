@@ -47,7 +47,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(mobileErrorCode, msg);
+                view.onError(mobileErrorCode, msg);
             }
         }));
     }
@@ -73,7 +73,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(loginErrorCode, msg);
+                view.onError(loginErrorCode, msg);
             }
         }));
     }
@@ -95,7 +95,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(userTypeErrorCode, msg);
+                view.onError(userTypeErrorCode, msg);
             }
         }));
     }

@@ -26,7 +26,7 @@ public class PageLoader extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(errorCode, msg);
+                view.onError(errorCode, msg);
             }
         }));
     }

@@ -6,5 +6,5 @@ package com.eldedex.building.ui;
  */
 public interface ResultListener {
 	void onResult(int type, Object data);
-	void onError2(int type, String errMsg);
+	void onError(int type, String errMsg);
 }

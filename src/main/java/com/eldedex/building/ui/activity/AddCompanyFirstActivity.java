@@ -195,7 +195,7 @@ public class AddCompanyFirstActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(int type, String errMsg) {
+    public void onError(int type, String errMsg) {
         ToastUtil.show(this, errMsg);
     }
 

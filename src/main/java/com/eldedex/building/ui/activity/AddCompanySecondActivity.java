@@ -486,7 +486,7 @@ public class AddCompanySecondActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(int what, String error) {
+    public void onError(int what, String error) {
         ToastUtil.show(this, error);
     }
 

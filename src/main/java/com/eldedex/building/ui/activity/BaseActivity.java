@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * Base of the request screens that set their own content view and bind it themselves. The four
- * Api helpers report back to this activity through onResult / onError2. No Dagger component
+ * Api helpers report back to this activity through onResult / onError. No Dagger component
  * exists, so onCreate creates them (the fields BaseActivity_MembersInjector would set).
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ResultListener {

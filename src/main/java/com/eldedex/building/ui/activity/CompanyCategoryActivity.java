@@ -93,7 +93,7 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
     }
 
     @Override
-    public void onError2(int type, String value) {
+    public void onError(int type, String value) {
         ToastUtil.show(this, value);
     }
 

@@ -119,7 +119,7 @@ public class LoginThreeActivity extends BaseActivity {
   }
 
   @Override
-  public void onError2(int flag, String error) {
+  public void onError(int flag, String error) {
     ToastUtil.show(this, error);
   }
 

@@ -92,7 +92,7 @@ public class LoginTwoActivity extends BaseActivity implements View.OnClickListen
   }
 
   @Override
-  public void onError2(int type, String errMsg) {
+  public void onError(int type, String errMsg) {
     ToastUtil.show(this, errMsg);
   }
 }
