@@ -87,7 +87,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
     boolean collected;
 
     int collectCount;
-    BaseCompanyDetailActivity activity2;
+    BaseCompanyDetailActivity detailActivity;
     EnterpriseInfo enterprise;
 
     Drawable collectedIcon;
@@ -111,7 +111,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.iv_back:
-                activity2.finish();
+                detailActivity.finish();
                 break;
             case R.id.tv_zan:
             case R.id.tv_bottom_collect:
@@ -130,13 +130,13 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
                         @Override
                         public void onClick(View view) {
                             shareDialog.dismiss();
-                            WxShareManager.instance.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), false);
+                            WxShareManager.instance.share(activity, 1, detailActivity.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), false);
                         }
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             shareDialog.dismiss();
-                            WxShareManager.instance.share(activity, 1, activity2.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), true);
+                            WxShareManager.instance.share(activity, 1, detailActivity.enterpriseId, enterprise.getEnterpriseName(), enterprise.getMainBusiness(), enterprise.getEnterpriseAvatar(), true);
                         }
                     });
                 }
@@ -180,7 +180,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
         if (!SessionStore.isLoggedIn()) {
             startActivity(new Intent(activity, LoginOneActivity.class));
         } else {
-            LeaveMessageActivity.startWithType(activity, activity2.enterpriseId, 1);
+            LeaveMessageActivity.startWithType(activity, detailActivity.enterpriseId, 1);
         }
     }
 
@@ -191,7 +191,7 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
             // The request asks for the opposite of the shown state. Unless the reply is a success
             // that still changes it, collected, the count and the icon are left unchanged.
             final boolean collect = !collected;
-            DetailNavigator.setCollect(activity, activity2.enterpriseId, 1, collect, new io.reactivex.functions.Consumer<ResponseInfo>() {
+            DetailNavigator.setCollect(activity, detailActivity.enterpriseId, 1, collect, new io.reactivex.functions.Consumer<ResponseInfo>() {
                 @Override
                 public void accept(ResponseInfo responseInfo) throws Exception {
                     handleCollectResponse(responseInfo);
