@@ -104,10 +104,9 @@ abstract public class BaseCompanyDetailFragment extends BaseFragment {
     abstract public void loadDetail();
 
     /**
-     * Two entries are raw resource ids with no case below, so clicks on those views do nothing
-     * here.
+     * tv_call and tv_phone have no case below, so clicks on those views do nothing here.
      */
-    @OnClick({R.id.iv_back, R.id.ib_share, 2131231176, 2131231209, R.id.tv_zan, R.id.tv_bottom_collect, R.id.tv_comment_count, R.id.tv_bottom_msg, R.id.map_layout, R.id.tv_bottom_call, R.id.tv_bottom_phone})
+    @OnClick({R.id.iv_back, R.id.ib_share, R.id.tv_call, R.id.tv_phone, R.id.tv_zan, R.id.tv_bottom_collect, R.id.tv_comment_count, R.id.tv_bottom_msg, R.id.map_layout, R.id.tv_bottom_call, R.id.tv_bottom_phone})
     public void onClick(View v) {
         switch(v.getId()) {
             case R.id.iv_back:
