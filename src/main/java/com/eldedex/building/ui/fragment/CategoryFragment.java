@@ -162,16 +162,16 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
     private void updateProductType(int position) {
         switch (currentMenus.get(position).getMenuType()) {
             case 1:
-                productType = (2);
+                productType = 2;
                 break;
             case 2:
-                productType = (3);
+                productType = 3;
                 break;
             case 3:
-                productType = (5);
+                productType = 5;
                 break;
             case 4:
-                productType = (1);
+                productType = 1;
                 break;
             default:
                 return;
@@ -240,8 +240,8 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                             btnPre.setVisibility(View.VISIBLE);
                             // This is resolved after the pop, so it returns the list that contains
                             // the entry at the new top of the stack.
-                            List<ClassLeftMenu> class2 = findMenuAtLevel(-1, rootMenus);
-                            tvClass.setText(class2.get((int) menuStack.get(menuStack.size() - 1)).getName());
+                            List<ClassLeftMenu> upperMenus = findMenuAtLevel(-1, rootMenus);
+                            tvClass.setText(upperMenus.get((int) menuStack.get(menuStack.size() - 1)).getName());
                         } else {
                             btnPre.setVisibility(View.GONE);
                             tvClass.setText("");
@@ -299,8 +299,8 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity, false) {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Object ro) {
-                        handleResponse((ResponseInfo) ro);
+                    public void onNext(@io.reactivex.annotations.NonNull Object response) {
+                        handleResponse((ResponseInfo) response);
                     }
 
                     public void handleResponse(@io.reactivex.annotations.NonNull ResponseInfo response) {
@@ -350,8 +350,8 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity, false) {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Object ro) {
-                        handleResponse((ResponseInfo) ro);
+                    public void onNext(@io.reactivex.annotations.NonNull Object response) {
+                        handleResponse((ResponseInfo) response);
                     }
 
                     public void handleResponse(@io.reactivex.annotations.NonNull ResponseInfo response) {
@@ -403,8 +403,8 @@ public class CategoryFragment extends BaseRvLoadMoreFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new ActivityObserver(activity, false) {
                     @Override
-                    public void onNext(@io.reactivex.annotations.NonNull Object ro) {
-                        handleResponse((ResponseInfo) ro);
+                    public void onNext(@io.reactivex.annotations.NonNull Object response) {
+                        handleResponse((ResponseInfo) response);
                     }
 
                     public void handleResponse(@io.reactivex.annotations.NonNull ResponseInfo response) {
