@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
         // The list holds ten null placeholders. Only its size matters: each cell reads its icon
         // and name by adapter position. The three category arrays must stay the same length and
         // order as this count.
-        BaseAdapter<String> mAdapter = new BaseAdapter<String>(R.layout.adapter_home_kind, Arrays.asList(new String[10])) {
+        BaseAdapter<String> kindAdapter = new BaseAdapter<String>(R.layout.adapter_home_kind, Arrays.asList(new String[10])) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 bindKindItem(helper,item);
@@ -238,8 +238,8 @@ public class HomeFragment extends BaseFragment {
                 helper.setText(R.id.title, categoryNames[helper.getAdapterPosition()]);
             }
         };
-        mRvKind.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRvKind.setAdapter(kindAdapter);
+        kindAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The grid position is passed as the category tab index with an empty id. Section
@@ -266,9 +266,9 @@ public class HomeFragment extends BaseFragment {
         // listener and pages.
         if(adList==null) return;
 
-        List<String> urlArr = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for(HomeInfo2.AdInfoListForSite adInfoListForSite :adList){
-            urlArr.add(adInfoListForSite.getImageSrc());
+            imageUrls.add(adInfoListForSite.getImageSrc());
         }
         banner.setBannerPageClickListener(new MZBannerView.a_2() {
             @Override
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment {
                 DetailNavigator.openByType(activity, adList.get(position).getJumpType(), adList.get(position).getJumpParameter());
             }
         });
-        banner.a(urlArr, new com.zhouwei.mzbanner.a.a_2<BannerImageHolder>() {
+        banner.a(imageUrls, new com.zhouwei.mzbanner.a.a_2<BannerImageHolder>() {
             @Override
             public BannerImageHolder a() {
                 return new BannerImageHolder();
@@ -400,9 +400,9 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 protected void bindBusinessItem(BaseViewHolder helper, HomeInfo2.DetailInfo2 item) {
-                    ImageView iv_logo = helper.getView(R.id.iv_cover);
+                    ImageView coverView = helper.getView(R.id.iv_cover);
                     if(! TextUtils.isEmpty(item.getCoverImage()))
-                        PicassoUtil.loadCornerImage(mContext,item.getCoverImage(),iv_logo,5);
+                        PicassoUtil.loadCornerImage(mContext,item.getCoverImage(),coverView,5);
 
                     helper.setText(R.id.tv_name,item.getPubTitle());
                     // An empty type name is shown as "未知" rather than a blank value inside the
@@ -558,26 +558,26 @@ public class HomeFragment extends BaseFragment {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPx(activity,80));
         lp.rightMargin = ScreenUtil.dpToPx(activity,15);
 
-        List<HomeInfo2.AdInfoListForSite> mLeftList = new ArrayList<>();
-        List<HomeInfo2.AdInfoListForSite> mRightList = new ArrayList<>();
+        List<HomeInfo2.AdInfoListForSite> firstRowAds = new ArrayList<>();
+        List<HomeInfo2.AdInfoListForSite> secondRowAds = new ArrayList<>();
         // Logos alternate between the two rows: even indices go to the first row and odd to the
         // second. For example, five ads split 3/2.
         for(int i=0;i<adList.size();i++){
             if(i%2==0)
-                mLeftList.add(adList.get(i));
+                firstRowAds.add(adList.get(i));
             else
-                mRightList.add(adList.get(i));
+                secondRowAds.add(adList.get(i));
         }
-        if(mLeftList!=null){
-            for(int i=0;i<mLeftList.size();i++){
+        if(firstRowAds!=null){
+            for(int i=0;i<firstRowAds.size();i++){
                 ImageView imageView = new ImageView(activity);
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(lp);
-                PicassoUtil.loadCornerImage(activity, mLeftList.get(i).getImageSrc(), imageView, 10);
+                PicassoUtil.loadCornerImage(activity, firstRowAds.get(i).getImageSrc(), imageView, 10);
                 cooperate1.addView(imageView);
 
                 // The ad is captured per iteration, so each logo opens its own target.
-                final HomeInfo2.AdInfoListForSite ad = mLeftList.get(i);
+                final HomeInfo2.AdInfoListForSite ad = firstRowAds.get(i);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -586,14 +586,14 @@ public class HomeFragment extends BaseFragment {
                 });
             }
         }
-        if(mRightList!=null){
-            for(int i=0;i<mRightList.size();i++){
+        if(secondRowAds!=null){
+            for(int i=0;i<secondRowAds.size();i++){
                 ImageView imageView = new ImageView(activity);
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(lp);
-                PicassoUtil.loadCornerImage(activity, mRightList.get(i).getImageSrc(), imageView, 10);
+                PicassoUtil.loadCornerImage(activity, secondRowAds.get(i).getImageSrc(), imageView, 10);
                 cooperate2.addView(imageView);
-                final HomeInfo2.AdInfoListForSite ad = mRightList.get(i);
+                final HomeInfo2.AdInfoListForSite ad = secondRowAds.get(i);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -617,8 +617,8 @@ public class HomeFragment extends BaseFragment {
                         if(versionInfo.getState().equals("success")){
                             // getPackageInfo for this app's own package name is expected to
                             // succeed. Any exception propagates out of accept to the error consumer.
-                            PackageInfo pi=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-                            int currentVersion=pi.versionCode;
+                            PackageInfo packageInfo=activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+                            int currentVersion=packageInfo.versionCode;
                             // The dialog is shown only when the server's version code is strictly
                             // greater than the installed versionCode. An equal or lower code shows
                             // nothing.
@@ -653,9 +653,9 @@ public class HomeFragment extends BaseFragment {
     private void downloadApk(String downloadUrl){
         // The APK is always written to the same fixed path, update.apk, at the root of external
         // storage. Each download overwrites the previous one.
-        String strDir = Environment.getExternalStorageDirectory().getPath()+"/update.apk";
+        String savePath = Environment.getExternalStorageDirectory().getPath()+"/update.apk";
         FileDownloader.getImpl().create(downloadUrl)
-                .setPath(strDir)
+                .setPath(savePath)
                 .setForceReDownload(true)
                 .setListener(new FileDownloadListener() {
                     @Override
