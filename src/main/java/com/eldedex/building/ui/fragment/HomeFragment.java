@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment {
             i.setAction(Intent.ACTION_VIEW);
             // This branch only runs below API 24, where a raw file URI can still be handed to the
             // installer.
-            uri = Uri.parse("file://" + apkPath.toString());
+            uri = Uri.parse("file://" + apkPath);
         }
         i.setDataAndType(uri, "application/vnd.android.package-archive");
         startActivity(i);
