@@ -86,9 +86,9 @@ public class MeFragment extends BaseFragment {
     View layoutWorkerInfo;
 
     @BindView(R.id.rv)
-    RecyclerView rv;
+    RecyclerView rvTools;
     @BindView(R.id.rv2)
-    RecyclerView rv2;
+    RecyclerView rvMenu;
 
     @BindView(R.id.iv_open_vip)
     ImageView ivOpenVip;
@@ -110,24 +110,24 @@ public class MeFragment extends BaseFragment {
      */
     @Override
     public void initViews() {
-        List<MeItemInfo> list = new ArrayList<>();
+        List<MeItemInfo> toolItems = new ArrayList<>();
         // Position 0 is the only tool entry bindUserInfo replaces, and onToolClick keys on these
         // positions. Reordering this list means updating both places.
-        list.add(new MeItemInfo(R.mipmap.me_item9_no,"我的企业"));
-        list.add(new MeItemInfo(R.mipmap.me_item10,"收藏企业"));
-        list.add(new MeItemInfo(R.mipmap.me_item11,"发布商机"));
-        list.add(new MeItemInfo(R.mipmap.me_item12,"我的积分"));
+        toolItems.add(new MeItemInfo(R.mipmap.me_item9_no,"我的企业"));
+        toolItems.add(new MeItemInfo(R.mipmap.me_item10,"收藏企业"));
+        toolItems.add(new MeItemInfo(R.mipmap.me_item11,"发布商机"));
+        toolItems.add(new MeItemInfo(R.mipmap.me_item12,"我的积分"));
 
-        rv.setHasFixedSize(true);
-        rv.setLayoutManager(new GridLayoutManager(activity, 4));
-        toolAdapter = new BaseAdapter<MeItemInfo>(R.layout.adapter_me_item, list) {
+        rvTools.setHasFixedSize(true);
+        rvTools.setLayoutManager(new GridLayoutManager(activity, 4));
+        toolAdapter = new BaseAdapter<MeItemInfo>(R.layout.adapter_me_item, toolItems) {
             @Override
             protected void convert(BaseViewHolder helper, MeItemInfo item) {
                 helper.setImageResource(R.id.icon, item.getIcon());
                 helper.setText(R.id.title, item.getTitle());
             }
         };
-        rv.setAdapter(toolAdapter);
+        rvTools.setAdapter(toolAdapter);
         toolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -135,28 +135,28 @@ public class MeFragment extends BaseFragment {
             }
         });
 
-        List<MeItemInfo> list2 = new ArrayList<>();
+        List<MeItemInfo> menuItems = new ArrayList<>();
         // The order here must match the position cases in onMenuClick and the VIP list rebuilt in
         // bindUserInfo. All three are indexed by the same positions 0 to 7.
-        list2.add(new MeItemInfo(R.mipmap.me_item1_no,"商机推荐"));
-        list2.add(new MeItemInfo(R.mipmap.me_item2_no,"关联企业"));
-        list2.add(new MeItemInfo(R.mipmap.me_item3_no,"接收信息"));
-        list2.add(new MeItemInfo(R.mipmap.me_item4_no,"来访记录"));
-        list2.add(new MeItemInfo(R.mipmap.me_item5_no,"视频宣传"));
-        list2.add(new MeItemInfo(R.mipmap.me_item6_no,"个性展示"));
-        list2.add(new MeItemInfo(R.mipmap.me_item7_no,"行业专家"));
-        list2.add(new MeItemInfo(R.mipmap.me_item8_no,"精准客户"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item1_no,"商机推荐"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item2_no,"关联企业"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item3_no,"接收信息"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item4_no,"来访记录"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item5_no,"视频宣传"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item6_no,"个性展示"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item7_no,"行业专家"));
+        menuItems.add(new MeItemInfo(R.mipmap.me_item8_no,"精准客户"));
 
-        rv2.setHasFixedSize(true);
-        rv2.setLayoutManager(new GridLayoutManager(activity, 4));
-        menuAdapter = new BaseAdapter<MeItemInfo>(R.layout.adapter_me_item, list2) {
+        rvMenu.setHasFixedSize(true);
+        rvMenu.setLayoutManager(new GridLayoutManager(activity, 4));
+        menuAdapter = new BaseAdapter<MeItemInfo>(R.layout.adapter_me_item, menuItems) {
             @Override
             protected void convert(BaseViewHolder helper, MeItemInfo item) {
                 helper.setImageResource(R.id.icon, item.getIcon());
                 helper.setText(R.id.title, item.getTitle());
             }
         };
-        rv2.setAdapter(menuAdapter);
+        rvMenu.setAdapter(menuAdapter);
         menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -261,8 +261,8 @@ public class MeFragment extends BaseFragment {
                 }
                 if (loginUser.getUserType() == 1) {
                     if (loginUser.getUserPublicCount() == 0) {
-                        Intent intent1 = new Intent(activity, AddCompanyFirstActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(activity, AddCompanyFirstActivity.class);
+                        startActivity(intent);
                         break;
                     } else {
                         MyCompanyActivity.start(getActivity());
@@ -434,16 +434,16 @@ public class MeFragment extends BaseFragment {
                 // Replaces the grey placeholders with active icons for VIP users. For non-VIP
                 // users nothing resets the grid, so active icons shown earlier remain until the
                 // fragment is recreated.
-                List<MeItemInfo> list2 = new ArrayList<>();
-                list2.add(new MeItemInfo(R.mipmap.me_item1,"商机推荐"));
-                list2.add(new MeItemInfo(R.mipmap.me_item2,"关联企业"));
-                list2.add(new MeItemInfo(R.mipmap.me_item3,"接收信息"));
-                list2.add(new MeItemInfo(R.mipmap.me_item4,"来访记录"));
-                list2.add(new MeItemInfo(R.mipmap.me_item5,"视频宣传"));
-                list2.add(new MeItemInfo(R.mipmap.me_item6,"个性展示"));
-                list2.add(new MeItemInfo(R.mipmap.me_item7,"行业专家"));
-                list2.add(new MeItemInfo(R.mipmap.me_item8,"精准客户"));
-                menuAdapter.setNewData(list2);
+                List<MeItemInfo> menuItems = new ArrayList<>();
+                menuItems.add(new MeItemInfo(R.mipmap.me_item1,"商机推荐"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item2,"关联企业"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item3,"接收信息"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item4,"来访记录"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item5,"视频宣传"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item6,"个性展示"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item7,"行业专家"));
+                menuItems.add(new MeItemInfo(R.mipmap.me_item8,"精准客户"));
+                menuAdapter.setNewData(menuItems);
                 menuAdapter.notifyDataSetChanged();
             }else {
                 ivGrade.setVisibility(View.GONE);
@@ -452,8 +452,7 @@ public class MeFragment extends BaseFragment {
             // Swaps in the active company icon once the user has at least one public entry. It is
             // never swapped back if the count later returns to 0.
             if (loginUser.getUserPublicCount() != 0) {
-                MeItemInfo mwm = new MeItemInfo(R.mipmap.me_item9,"我的企业");
-                toolAdapter.setData(0, mwm);
+                toolAdapter.setData(0, new MeItemInfo(R.mipmap.me_item9,"我的企业"));
                 toolAdapter.notifyItemChanged(0);
             }
             // Counts above 99 are capped for display. For example, 150 shows as "99+" and 42 shows

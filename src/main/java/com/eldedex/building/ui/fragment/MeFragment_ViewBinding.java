@@ -79,8 +79,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.rv2 = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", RecyclerView.class);
+    target.rvTools = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rvTools'", RecyclerView.class);
+    target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rvMenu'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_open_vip, "field 'ivOpenVip' and method 'onClick'");
     target.ivOpenVip = Utils.castView(view, R.id.iv_open_vip, "field 'ivOpenVip'", ImageView.class);
     openVipView = view;
@@ -185,8 +185,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.tvPhoneNumber = null;
     target.line = null;
     target.layoutWorkerInfo = null;
-    target.rv = null;
-    target.rv2 = null;
+    target.rvTools = null;
+    target.rvMenu = null;
     target.ivOpenVip = null;
 
     // Detaching listeners drops the anonymous listeners' reference to the fragment, so the views
