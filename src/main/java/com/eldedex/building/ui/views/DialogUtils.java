@@ -18,9 +18,7 @@ public class DialogUtils {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title(title).content(message).positiveText("确定").onPositive(listener).negativeText("取消");
 
-        MaterialDialog dialog = builder.build();
-
-        return dialog;
+        return builder.build();
     }
 
     /**
@@ -29,8 +27,6 @@ public class DialogUtils {
     public static MaterialDialog showLoadingDialog(Context context) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.content("加载中...").progress(true, 100);
-        MaterialDialog dialog = builder.build();
-
-        return dialog;
+        return builder.build();
     }
 }
