@@ -221,7 +221,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                         demo.add(map);
                     }
 
-                    final MaterialDialog progressDialog = DialogUtils.showLoadingDialog(this);
+                    final MaterialDialog progressDialog = DialogUtils.buildLoadingDialog(this);
 
                     Map<String, Object> map1 = new HashMap<>();
                     //编辑公司

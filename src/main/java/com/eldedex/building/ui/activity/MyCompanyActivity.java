@@ -102,7 +102,7 @@ public class MyCompanyActivity extends BaseActivity {
                         AddCompanyFirstActivity.start(activity, companyList.get(position).getId());
                         break;
                     case 1://删除
-                        DialogUtils.showConfirmDialog(activity, "删除", "确定要删除选中企业信息吗?", new MaterialDialog.SingleButtonCallback() {
+                        DialogUtils.buildConfirmDialog(activity, "删除", "确定要删除选中企业信息吗?", new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 // The position is read again when the dialog is confirmed, so the

@@ -113,7 +113,7 @@ public class MyPublishActivity extends BaseActivity {
                         PublishFirstActivity.start(activity, publishList.get(position).getTypeStyle(), publishList.get(position));
                         break;
                     case 1://删除
-                        DialogUtils.showConfirmDialog(activity, "删除", "确定要删除选中的发布信息吗?", new MaterialDialog.SingleButtonCallback() {
+                        DialogUtils.buildConfirmDialog(activity, "删除", "确定要删除选中的发布信息吗?", new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                                 deletePublish(publishList.get(position).getId());

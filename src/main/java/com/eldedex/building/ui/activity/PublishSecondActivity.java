@@ -139,7 +139,7 @@ public class PublishSecondActivity extends BaseActivity {
                 // text.
                 publishInfo.setPubContent(etContent.getText().toString().trim());
 
-                final MaterialDialog loadingDialog = DialogUtils.showLoadingDialog(PublishSecondActivity.this);
+                final MaterialDialog loadingDialog = DialogUtils.buildLoadingDialog(PublishSecondActivity.this);
 
                 Map<String, Object> param = new HashMap<>();
                 // The id is sent only for edits; the chosen endpoint below must match this flag.
