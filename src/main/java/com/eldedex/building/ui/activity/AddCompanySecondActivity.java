@@ -127,9 +127,9 @@ public class AddCompanySecondActivity extends BaseActivity {
             if (!enterpriseInfo.getAttachListForBook().isEmpty()) {
                 for (EnterpriseInfo.AttachListForBookBean bean : enterpriseInfo.getAttachListForBook()) {
                     CustomEnterpriseDemoView customEnterpriseDemoView = createBookItemView();
-                    // The row's name holds the image path or URL; submit skips rows whose name is
-                    // empty, so restored rows have to carry the saved image source here.
-                    customEnterpriseDemoView.name = bean.getImageSrc();
+                    // The row's imageUrl holds the image path or URL; submit skips rows whose
+                    // imageUrl is empty, so restored rows have to carry the saved image source here.
+                    customEnterpriseDemoView.imageUrl = bean.getImageSrc();
                     customEnterpriseDemoView.summary = bean.getShowTitle();
                     PicassoUtil.loadImage(getApplicationContext(), bean.getImageSrc(), customEnterpriseDemoView.coverView);
                     customEnterpriseDemoView.descView.setText(bean.getShowTitle());
@@ -140,7 +140,7 @@ public class AddCompanySecondActivity extends BaseActivity {
             if (!enterpriseInfo.getAttachListForDemo().isEmpty()) {
                 for (EnterpriseInfo.AttachListForDemoBean bean : enterpriseInfo.getAttachListForDemo()) {
                     CustomEnterpriseDemoView customEnterpriseDemoView = createDemoItemView();
-                    customEnterpriseDemoView.name = bean.getImageSrc();
+                    customEnterpriseDemoView.imageUrl = bean.getImageSrc();
                     customEnterpriseDemoView.summary = bean.getShowTitle();
                     PicassoUtil.loadImage(getApplicationContext(), bean.getImageSrc(), customEnterpriseDemoView.coverView);
                     customEnterpriseDemoView.descView.setText(bean.getShowTitle());
@@ -198,12 +198,12 @@ public class AddCompanySecondActivity extends BaseActivity {
                         if (TextUtils.isEmpty(view1.descView.getText().toString().trim())) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(view1.name)) {
+                        if (TextUtils.isEmpty(view1.imageUrl)) {
                             continue;
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("showTitle", view1.descView.getText().toString().trim());
-                        map.put("imageSrc", view1.name);
+                        map.put("imageSrc", view1.imageUrl);
                         book.add(map);
                     }
                     //企业案例
@@ -212,12 +212,12 @@ public class AddCompanySecondActivity extends BaseActivity {
                         if (TextUtils.isEmpty(view2.descView.getText().toString().trim())) {
                             continue;
                         }
-                        if (TextUtils.isEmpty(view2.name)) {
+                        if (TextUtils.isEmpty(view2.imageUrl)) {
                             continue;
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("showTitle", view2.descView.getText().toString().trim());
-                        map.put("imageSrc", view2.name);
+                        map.put("imageSrc", view2.imageUrl);
                         demo.add(map);
                     }
 
@@ -401,7 +401,7 @@ public class AddCompanySecondActivity extends BaseActivity {
         if (bookItemViews.size() >= 1) {
             for (CustomEnterpriseDemoView itemView : bookItemViews) {
                 itemView.summary = itemView.descView.getText().toString().trim();
-                if (TextUtils.isEmpty(itemView.name)
+                if (TextUtils.isEmpty(itemView.imageUrl)
                         || TextUtils.isEmpty(itemView.summary)) {
                     ToastUtil.show("请填写完整信息");
                     return;
@@ -426,7 +426,7 @@ public class AddCompanySecondActivity extends BaseActivity {
         if (demoItemViews.size() >= 1) {
             for (CustomEnterpriseDemoView itemView : demoItemViews) {
                 itemView.summary = itemView.descView.getText().toString().trim();
-                if (TextUtils.isEmpty(itemView.name)
+                if (TextUtils.isEmpty(itemView.imageUrl)
                         || TextUtils.isEmpty(itemView.summary)) {
                     ToastUtil.show("请填写完整信息");
                     return;
@@ -475,7 +475,7 @@ public class AddCompanySecondActivity extends BaseActivity {
                 PicassoUtil.loadImage(getApplicationContext(), path, ivTwoCode);
             } else if (awaitingItemImage) {
                 if (pendingView != null) {
-                    pendingView.name = path;
+                    pendingView.imageUrl = path;
                 }
                 // pendingView is set by every row click before the picker opens, so it is non-null
                 // while awaitingItemImage is true.

@@ -127,7 +127,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
             if (info.getAttachList() != null) {
                 for (SkilledWorkerInfo.CommonSkillMenInfoListBean.AttachListBean bean : info.getAttachList()) {
                     CustomEnterpriseDemoView attachView = addAttachView();
-                    attachView.name = bean.getImageSrc();
+                    attachView.imageUrl = bean.getImageSrc();
                     attachView.summary = bean.getShowTitle();
                     PicassoUtil.loadImage(getApplicationContext(), bean.getImageSrc(), attachView.coverView);
                     attachView.descView.setText(bean.getShowTitle());
@@ -199,10 +199,10 @@ public class AddSkilledWorkerActivity extends BaseActivity {
 
         List<Map<String, String>> attachList = new ArrayList<>();
         for (CustomEnterpriseDemoView attachView : attachViews) {
-            if (!TextUtils.isEmpty(text(attachView.descView)) && !TextUtils.isEmpty(attachView.name)) {
+            if (!TextUtils.isEmpty(text(attachView.descView)) && !TextUtils.isEmpty(attachView.imageUrl)) {
                 Map<String, String> attach = new HashMap<>();
                 attach.put("showTitle", text(attachView.descView));
-                attach.put("imageSrc", attachView.name);
+                attach.put("imageSrc", attachView.imageUrl);
                 attachList.add(attach);
             }
         }
@@ -244,7 +244,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
     private void checkAttachments() {
         for (CustomEnterpriseDemoView attachView : attachViews) {
             attachView.summary = text(attachView.descView);
-            if (TextUtils.isEmpty(attachView.name) || TextUtils.isEmpty(attachView.summary)) {
+            if (TextUtils.isEmpty(attachView.imageUrl) || TextUtils.isEmpty(attachView.summary)) {
                 showToast("请填写完整信息");
                 return;
             }
@@ -311,7 +311,7 @@ public class AddSkilledWorkerActivity extends BaseActivity {
                             @Override
                             public void onNext(ResponseInfo resp) {
                                 if (resp.state.equals("success")) {
-                                    photoView.name = resp.data;
+                                    photoView.imageUrl = resp.data;
                                     PicassoUtil.loadImage(activity, resp.data, photoView.coverView);
                                 }
                             }

@@ -94,9 +94,9 @@ public class PublishSecondActivity extends BaseActivity {
             // 渲染头像和介绍
             for (PublishListInfo.CommonPublishInfoListBean.AttachListBean bean : publishInfo.getAttachList()) {
                 CustomEnterpriseDemoView attachView = addAttachView();
-                // In edit mode the stored image source string is kept as the row's name, so an
+                // In edit mode the stored image source string is kept as the row's imageUrl, so an
                 // untouched row submits the same imageSrc it came with.
-                attachView.name = bean.getImageSrc();
+                attachView.imageUrl = bean.getImageSrc();
                 attachView.summary = bean.getShowTitle();
 
                 PicassoUtil.loadImage(getApplicationContext(), bean.getImageSrc(), attachView.coverView);
@@ -128,10 +128,10 @@ public class PublishSecondActivity extends BaseActivity {
                 // Only rows with both a caption and an uploaded image are sent; half-filled rows
                 // are dropped without a warning.
                 for (CustomEnterpriseDemoView attachView : attachViews) {
-                    if (!TextUtils.isEmpty(attachView.descView.getText().toString().trim()) && !TextUtils.isEmpty(attachView.name)) {
+                    if (!TextUtils.isEmpty(attachView.descView.getText().toString().trim()) && !TextUtils.isEmpty(attachView.imageUrl)) {
                         Map<String, Object> attachMap = new HashMap<>();
                         attachMap.put("showTitle", attachView.descView.getText().toString().trim());
-                        attachMap.put("imageSrc", attachView.name);
+                        attachMap.put("imageSrc", attachView.imageUrl);
                         attachList.add(attachMap);
                     }
                 }
@@ -219,7 +219,7 @@ public class PublishSecondActivity extends BaseActivity {
                 // Copies the current caption into summary before validating, so summary reflects
                 // what the user typed.
                 attachView.summary = attachView.descView.getText().toString().trim();
-                if (TextUtils.isEmpty(attachView.name) || TextUtils.isEmpty(attachView.summary)) {
+                if (TextUtils.isEmpty(attachView.imageUrl) || TextUtils.isEmpty(attachView.summary)) {
                     ToastUtil.show("请填写完整信息");
                     return;
                 }
@@ -287,14 +287,14 @@ public class PublishSecondActivity extends BaseActivity {
                     String imgPath = data.getStringExtra("cutPic");
                     if (!TextUtils.isEmpty(imgPath)) {
                         // The cropped file is uploaded first; the row keeps the returned server
-                        // value as its name, not the local path.
+                        // value as its imageUrl, not the local path.
                         NetworkClient.getInstance().uploadPic(4, imgPath).compose(bindToLifecycle()).subscribe(new Consumer<ResponseInfo>() {
                             @Override
                             public void accept(ResponseInfo resp) throws Exception {
                                 if (resp.state.equals("success")) {
                                     // Writes to whichever row was tapped last, even if the user
                                     // has since tapped a different row.
-                                    currentPhotoView.name = resp.data;
+                                    currentPhotoView.imageUrl = resp.data;
                                     PicassoUtil.loadImage(activity, resp.data, currentPhotoView.coverView);
                                 }
                             }

@@ -11,7 +11,8 @@ import com.eldedex.building.util.AppUtil;
 
 /**
  * One picture-and-caption row of a form. The screen sets coverView's click listener, loads the
- * picture and keeps its uploaded URL in name; summary holds the caption once the screen reads it.
+ * picture and keeps its uploaded URL in imageUrl; summary holds the caption once the screen
+ * reads it.
  */
 public class CustomEnterpriseDemoView extends LinearLayout {
     public ImageView coverView;
@@ -19,7 +20,7 @@ public class CustomEnterpriseDemoView extends LinearLayout {
     /**
      * URL of the uploaded picture; empty until an upload succeeds.
      */
-    public String name;
+    public String imageUrl;
     public String summary;
 
     public CustomEnterpriseDemoView(Context context) {

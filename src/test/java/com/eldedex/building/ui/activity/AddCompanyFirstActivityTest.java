@@ -72,7 +72,7 @@ public class AddCompanyFirstActivityTest extends AppTestCase {
         CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) ((LinearLayout) host.findViewById(layout)).getChildAt(1);
         click(row.coverView);
         pickPhoto(host);
-        await(() -> row.name != null);
+        await(() -> row.imageUrl != null);
         row.descView.setText(caption);
     }
 

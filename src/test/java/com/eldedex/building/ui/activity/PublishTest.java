@@ -121,7 +121,7 @@ public class PublishTest extends AppTestCase {
         assertEquals("赵工 13800000001 1 false", post.getLinkMenName() + " " + post.getLinkPhoneNum() + " " + post.getTypeStyle() + " " + post.isIsBossRole());
         assertEquals("宿舍", post.getAttachList().get(0).getShowTitle());
         CustomEnterpriseDemoView row = (CustomEnterpriseDemoView) ((ViewGroup) second.findViewById(R.id.layout1)).getChildAt(1);
-        assertEquals(row.name, post.getAttachList().get(0).getImageSrc());
+        assertEquals(row.imageUrl, post.getAttachList().get(0).getImageSrc());
     }
 
     @Test
@@ -279,7 +279,7 @@ public class PublishTest extends AppTestCase {
         click(row.coverView);
         pickPhoto(second);
         await(() -> "请求数据失败,请检测网络".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(row.name);
+        assertNull(row.imageUrl);
 
         Intent picked = new Intent().putExtra("names", "土建工程").putExtra("ids", "pt-311");
         click(second.findViewById(R.id.ll_company_category));
@@ -289,7 +289,7 @@ public class PublishTest extends AppTestCase {
 
         click(second.findViewById(R.id.btn1));
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
-        row.name = "http://x/1.jpg";
+        row.imageUrl = "http://x/1.jpg";
         row.descView.setText("图一");
         click(second.findViewById(R.id.btn1));
         assertTrue(layout1.getChildAt(2) instanceof CustomEnterpriseDemoView);
