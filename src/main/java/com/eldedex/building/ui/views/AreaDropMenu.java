@@ -275,7 +275,7 @@ public class AreaDropMenu implements View.OnClickListener {
 
             //หากpopupWindow ไม่ได้ตั้งค่าความสูง ,แก้ไขความสูง
             int popupHeight = popupWindow.getHeight();
-            if (popupHeight == -1 || ScreenUtil.getScreenHeight(activity) <= popupHeight) {
+            if (popupHeight == ViewGroup.LayoutParams.MATCH_PARENT || ScreenUtil.getScreenHeight(activity) <= popupHeight) {
                 popupWindow.setHeight(ScreenUtil.getScreenHeight(activity) - location[1] - v.getHeight());
             }
 
