@@ -30,7 +30,7 @@ public class ArticleNewFragment extends BaseRvLoadMoreFragment {
      */
     List<ArticleNewInfo.NewsListByLastBean> news = new ArrayList<>();
 
-    TextView dateView, titleView2;
+    TextView dateView, headlineView;
     RecyclerView headerRecyclerView;
 
     @Override
@@ -44,7 +44,7 @@ public class ArticleNewFragment extends BaseRvLoadMoreFragment {
         // it scrolls with the list.
         View headerView = View.inflate(activity, R.layout.header_article_new, null);
         dateView = headerView.findViewById(R.id.tv_datetime);
-        titleView2 = headerView.findViewById(R.id.tv_title);
+        headlineView = headerView.findViewById(R.id.tv_title);
         headerRecyclerView = headerView.findViewById(R.id.rv_header);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -147,8 +147,8 @@ public class ArticleNewFragment extends BaseRvLoadMoreFragment {
         final ArticleNewInfo.NewsListByLastBean head = data.getTodayNewsHead();
         final List<ArticleNewInfo.NewsListByLastBean> picNews = data.getPicNewsList();
         dateView.setText(head.getCreateDate());
-        titleView2.setText(head.getNewsTitle());
-        titleView2.setOnClickListener(new View.OnClickListener() {
+        headlineView.setText(head.getNewsTitle());
+        headlineView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebActivity.start(activity, head.getId());

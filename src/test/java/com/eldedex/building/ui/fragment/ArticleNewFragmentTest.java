@@ -33,7 +33,7 @@ public class ArticleNewFragmentTest extends AppTestCase {
 
         ArticleNewFragment first = page(main, ArticleNewFragment.class);
         await(() -> !first.news.isEmpty());
-        assertEquals("装配式建筑应用持续扩大", first.titleView2.getText().toString());
+        assertEquals("装配式建筑应用持续扩大", first.headlineView.getText().toString());
         assertEquals("2018-05-08 08:00:00", first.dateView.getText().toString());
         assertEquals(4, first.headerRecyclerView.getAdapter().getItemCount());
         assertEquals(8, first.news.size());
@@ -43,7 +43,7 @@ public class ArticleNewFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_cover).getVisibility());
         row.itemView.performClick();
         assertOpened(main, "n-8");
-        first.titleView2.performClick();
+        first.headlineView.performClick();
         assertOpened(main, "n-8");
 
         // scrolled to its end the list asks for page 2, which is empty: paging ends
