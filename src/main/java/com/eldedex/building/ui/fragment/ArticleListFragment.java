@@ -31,11 +31,11 @@ public class ArticleListFragment extends BaseRvLoadMoreFragment {
      * the arguments, so it must be created through this factory.
      */
     public static ArticleListFragment newInstance(String id) {
-        ArticleListFragment articleList = new ArticleListFragment();
+        ArticleListFragment fragment = new ArticleListFragment();
         Bundle data = new Bundle();
         data.putString("id", id);
-        articleList.setArguments(data);
-        return articleList;
+        fragment.setArguments(data);
+        return fragment;
     }
 
     @Override
