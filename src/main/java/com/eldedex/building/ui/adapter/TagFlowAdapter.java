@@ -23,12 +23,12 @@ public class TagFlowAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String s) {
+    public View getView(FlowLayout parent, int position, String tag) {
         // A new TextView is built per call and no view is reused, so each call allocates a new
         // view.
         TextView view = new TextView(context);
         view.setTextColor(Color.WHITE);
-        view.setText(s);
+        view.setText(tag);
         view.setBackgroundResource(tagBackground);
         return view;
     }

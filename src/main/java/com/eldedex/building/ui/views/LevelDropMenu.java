@@ -273,11 +273,11 @@ public class LevelDropMenu implements View.OnClickListener {
     /**
      * Marks only the given tab with the selected color and resets the other two to normal.
      */
-    private void highlightLevel(TextView level) {
+    private void highlightLevel(TextView levelView) {
         level1View.setTextColor(normalColor);
         level2View.setTextColor(normalColor);
         level3View.setTextColor(normalColor);
-        level.setTextColor(selectedColor);
+        levelView.setTextColor(selectedColor);
     }
 
     public void setListener(CategorySelectListener listener) {
