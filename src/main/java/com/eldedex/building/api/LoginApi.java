@@ -46,7 +46,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(mobileErrorCode, msg);
+                view.onError(mobileErrorCode, msg);
             }
         }));
     }
@@ -72,7 +72,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(loginErrorCode, msg);
+                view.onError(loginErrorCode, msg);
             }
         }));
     }
@@ -94,7 +94,7 @@ public class LoginApi extends BaseApi {
 
             @Override
             public void onError(String msg) {
-                view.onError2(userTypeErrorCode, msg);
+                view.onError(userTypeErrorCode, msg);
             }
         }));
     }

@@ -119,7 +119,7 @@ public class LoginThreeActivity extends BaseActivity {
   }
 
   @Override
-  public void onError2(int type, String error) {
+  public void onError(int type, String error) {
     ToastUtil.show(this, error);
   }
 
