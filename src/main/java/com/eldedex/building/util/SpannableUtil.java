@@ -25,7 +25,6 @@ public class SpannableUtil {
     }
 
     public static SpannableString buildHighlightedParens(String label, String count) {
-
         SpannableString text = new SpannableString(label + "(" + count + ")");
         // Colours the parentheses and the text between them, starting at label.length().
         text.setSpan(new ForegroundColorSpan(Color.parseColor("#FBB400")), label.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);   // 设置为黄色
