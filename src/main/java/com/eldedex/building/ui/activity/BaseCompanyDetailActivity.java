@@ -440,12 +440,12 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Each tap on any tag swaps between the first three tags and the full
                             // list, then inverts the flag.
-                            if (isTagCollapsed) {//收起来
+                            if (tagExpanded) {//收起来
                                 tagAdapter.setNewData(list);
                             } else {
                                 tagAdapter.setNewData(tagList);
                             }
-                            isTagCollapsed = !isTagCollapsed;
+                            tagExpanded = !tagExpanded;
                         }
                     });
                 }
@@ -638,7 +638,7 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
     @BindView(R.id.videoplayer)
     ImageView videoplayer;
 
-    private boolean isTagCollapsed = true;
+    private boolean tagExpanded = true;
 
     public String enterpriseId;
 
