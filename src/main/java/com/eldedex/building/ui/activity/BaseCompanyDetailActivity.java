@@ -648,11 +648,11 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
      */
     private void initMapSettings() {
         baiduMap = mMapView.getMap();
-        UiSettings mUiSettings = baiduMap.getUiSettings();
-        mUiSettings.setZoomGesturesEnabled(false);
-        mUiSettings.setScrollGesturesEnabled(false);
-        mUiSettings.setRotateGesturesEnabled(false);
-        mUiSettings.setOverlookingGesturesEnabled(false);
+        UiSettings uiSettings = baiduMap.getUiSettings();
+        uiSettings.setZoomGesturesEnabled(false);
+        uiSettings.setScrollGesturesEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setOverlookingGesturesEnabled(false);
     }
 
     @Override
