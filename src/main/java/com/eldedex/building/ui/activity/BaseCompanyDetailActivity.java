@@ -694,7 +694,8 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
     }
 
     /**
-     * Subclass fetch step. It is called from initData before bindDetail.
+     * Subclass styling step: sets the item and tag colour and background fields and its own views;
+     * nothing is fetched. It is called from initData before bindDetail.
      */
     public abstract void loadDetail();
 }
