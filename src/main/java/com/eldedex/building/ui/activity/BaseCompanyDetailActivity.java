@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Shared detail screen for one enterprise, built from the EnterpriseInfo passed in the launch
- * intent. Subclasses supply loadDetail and the two state hooks. They may also set the item and tag
+ * intent. Subclasses supply applyStyle and the two state hooks. They may also set the item and tag
  * color and background fields before the adapters bind.
  */
 public abstract class BaseCompanyDetailActivity extends BaseActivity {
@@ -178,9 +178,9 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
         enterpriseInfo = (EnterpriseInfo) getIntent().getSerializableExtra("info");
         enterpriseId = enterpriseInfo.getId();
 
-        // loadDetail runs before bindDetail. bindDetail then renders from the info object passed
+        // applyStyle runs before bindDetail. bindDetail then renders from the info object passed
         // in the intent.
-        loadDetail();
+        applyStyle();
 
         // Listens for Integer events on the bus. bindToLifecycle ends the subscription with this
         // activity, so no callback fires after it is gone.
@@ -697,5 +697,5 @@ public abstract class BaseCompanyDetailActivity extends BaseActivity {
      * Subclass styling step: sets the item and tag colour and background fields and its own views;
      * nothing is fetched. It is called from initData before bindDetail.
      */
-    public abstract void loadDetail();
+    public abstract void applyStyle();
 }

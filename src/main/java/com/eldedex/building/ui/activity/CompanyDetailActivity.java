@@ -24,7 +24,7 @@ public class CompanyDetailActivity extends BaseCompanyDetailActivity {
     }
 
     @Override
-    public void loadDetail() {
+    public void applyStyle() {
         // This override sets only the tag text colour and tag background.
         tagTextColor = Color.WHITE;
         tagBackgroundRes = R.drawable.company_detail_tag_bg;

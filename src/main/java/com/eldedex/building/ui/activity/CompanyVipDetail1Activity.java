@@ -17,7 +17,7 @@ public class CompanyVipDetail1Activity extends BaseCompanyDetailActivity {
     View titleLayout;
 
     @Override
-    public void loadDetail() {
+    public void applyStyle() {
         // VIP1 style: purple rounded items with white text, on the second QR background.
         itemBackgroundRes = R.drawable.round_purple_bg;
         itemTextColor = Color.WHITE;

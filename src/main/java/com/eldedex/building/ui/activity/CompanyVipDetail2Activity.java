@@ -19,7 +19,7 @@ public class CompanyVipDetail2Activity extends BaseCompanyDetailActivity {
     View titleLayout;
 
     @Override
-    public void loadDetail() {
+    public void applyStyle() {
         // VIP2 style: white rounded items with black text, VIP2 tags, and the first QR background.
         itemBackgroundRes = R.drawable.round_white_bg;
         tagBackgroundRes = R.drawable.round_vip2_tag_bg;

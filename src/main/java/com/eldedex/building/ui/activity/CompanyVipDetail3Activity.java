@@ -20,7 +20,7 @@ public class CompanyVipDetail3Activity extends BaseCompanyDetailActivity {
 
 
     @Override
-    public void loadDetail() {
+    public void applyStyle() {
         itemBackgroundRes = R.drawable.round_white_bg;
         // VIP3 style: white rounded items with black text, VIP3 tags, the third QR background and
         // an orange QR caption.
