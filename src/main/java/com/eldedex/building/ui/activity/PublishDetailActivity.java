@@ -107,7 +107,7 @@ public class PublishDetailActivity extends BaseActivity {
      * Flipped by each tag click: the first click shows only the first three tags, the next all of
      * them.
      */
-    private boolean tagCollapsed = true;
+    private boolean tagExpanded = true;
     SharePopupWindow sharePopup;
 
 
@@ -357,13 +357,13 @@ public class PublishDetailActivity extends BaseActivity {
                                         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                                             @Override
                                             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                                                if (tagCollapsed) {
+                                                if (tagExpanded) {
                                                     tagLayout.setAdapter(new TagFlowAdapter(activity, collapsedTags));
                                                 } else {
                                                     tagLayout.setAdapter(new TagFlowAdapter(activity, allTags));
                                                     tvShowTag.setText("收起");
                                                 }
-                                                tagCollapsed = !tagCollapsed;
+                                                tagExpanded = !tagExpanded;
                                                 // Returning false tells TagFlowLayout the click was
                                                 // not consumed.
                                                 return false;
