@@ -330,8 +330,7 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                                 String[] tagArray = tags.split(",");
                                 if(tagArray!=null&&tagArray.length>0){
                                     final List<String> flowList =  Arrays.asList(tagArray);
-                                    final TagFlowAdapter tagFlowAdapter =new TagFlowAdapter(activity,flowList);
-                                    tagLayout.setAdapter(tagFlowAdapter);
+                                    tagLayout.setAdapter(new TagFlowAdapter(activity,flowList));
 
                                     // The toggle is only set up when there are more than three
                                     // tags. Lists of three or fewer show every tag and have no
