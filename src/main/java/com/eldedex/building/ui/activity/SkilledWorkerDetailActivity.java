@@ -376,7 +376,7 @@ public class SkilledWorkerDetailActivity extends BaseActivity {
                                             .icon(markerIcon);
                                     // The marker goes onto the map obtained in initMap(). The map
                                     // is fetched again below only for the camera move, and both
-                                    // calls return the same MapView.
+                                    // calls return the same BaiduMap.
                                     baiduMap.addOverlay(option);
 
                                     MapStatus mapStatus = new MapStatus.Builder()
