@@ -140,8 +140,7 @@ public class MyAttentionActivity extends BaseRvLoadMoreActivity implements TabLa
                                 } else {
                                     // With fewer than 10 rows loaded, the end-of-list footer is
                                     // hidden; at 10 or more it is shown.
-                                    boolean end = !(attentions.size() >= 10); //不足10条时隐藏加载结束视图
-                                    attentionAdapter.loadMoreEnd(end);
+                                    attentionAdapter.loadMoreEnd(!(attentions.size() >= 10)); //不足10条时隐藏加载结束视图
                                 }
                             }
                         } else {
