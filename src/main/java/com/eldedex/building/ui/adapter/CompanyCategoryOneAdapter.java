@@ -46,8 +46,7 @@ public class CompanyCategoryOneAdapter extends RecyclerView.Adapter {
         // setCategories, not again on scroll back or notifyDataSetChanged.
         if (position == 0 && !firstReported && categoryListener != null) {
             firstReported = true;
-            BuildingCategory buildingCategory = categories.get(0);
-            categoryListener.onCategorySelected(buildingCategory);
+            categoryListener.onCategorySelected(categories.get(0));
         }
         holder.label.setText(category.getName());
         // Both branches set visibility and colour so a recycled holder never keeps another row's

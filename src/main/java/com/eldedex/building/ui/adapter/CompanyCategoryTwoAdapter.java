@@ -44,8 +44,7 @@ public class CompanyCategoryTwoAdapter extends RecyclerView.Adapter {
         // selected, so the next level shows; rebinding it later reports nothing.
         if (position == 0 && !firstReported && categoryListener != null) {
             firstReported = true;
-            BuildingSonCategory buildingSonCategory = categories.get(0);
-            categoryListener.onCategorySelected(buildingSonCategory);
+            categoryListener.onCategorySelected(categories.get(0));
         }
         holder.label.setText(category.getName());
         holder.label.setOnClickListener(new View.OnClickListener() {
