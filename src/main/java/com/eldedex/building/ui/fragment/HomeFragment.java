@@ -637,8 +637,7 @@ public class HomeFragment extends BaseFragment {
                                                 downloadApk(versionInfo.getData().getLastAPKLink());
                                             }
                                         });
-                                com.afollestad.materialdialogs.MaterialDialog dialog = builder.build();
-                                dialog.show();
+                                builder.build().show();
                             }
                         }
                     }
