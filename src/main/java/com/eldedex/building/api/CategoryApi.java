@@ -9,7 +9,7 @@ import com.eldedex.building.presenter.ResultListener;
 import java.util.List;
 
 /**
- * The code fields are public and mutable. Only the category pair 0x07/0x08 and the subcategory
+ * The code fields are public and mutable. Only the category pair 0x07/0x08 and the skill category
  * pair 0x09/0x0a are used in this class.
  */
 public class CategoryApi extends BaseApi  {
@@ -24,8 +24,8 @@ public class CategoryApi extends BaseApi  {
     public int categorySuccessCode = 0x07;
     public int categoryErrorCode = 0x08;
 
-    public int subCategorySuccessCode = 0x09;
-    public int subCategoryErrorCode =  0x0a;
+    public int skillCategorySuccessCode = 0x09;
+    public int skillCategoryErrorCode =  0x0a;
 
     public int saveCode = 0x0b;
     public int deleteCode = 0x0c;
@@ -60,23 +60,23 @@ public class CategoryApi extends BaseApi  {
     }
 
     /**
-     * The same as loadCategories, but it calls a different endpoint and reports with the
-     * subcategory codes.
+     * The same as loadCategories, but it loads the skilled-worker categories and reports with the
+     * skill category codes.
      */
-    public void loadSubCategories() {
+    public void loadSkillCategories() {
         service.getSkillMenInfoTypeJsonCall().enqueue(new ResponseCallback(new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
                 List<BuildingCategory> categories =  gson.fromJson(data, new TypeToken<List<BuildingCategory>>(){}.getType());
                 if(categories != null && categories.size() > 0) {
-                    view.onResult(subCategorySuccessCode, categories);
+                    view.onResult(skillCategorySuccessCode, categories);
                 }
             }
 
             @Override
             public void onError(String msg) {
-                view.onError(subCategoryErrorCode, msg);
+                view.onError(skillCategoryErrorCode, msg);
             }
         }));
     }

@@ -72,7 +72,7 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
             categoryApi.loadCategories();
         } else if (type.equals("Skill")) {
             tvTitle.setText("技工分类");
-            categoryApi.loadSubCategories();
+            categoryApi.loadSkillCategories();
         }
         tvRight.setVisibility(View.VISIBLE);
         oneAdapter = new CompanyCategoryOneAdapter();
@@ -86,7 +86,7 @@ public class CompanyCategoryActivity extends BaseActivity implements CompanyCate
         if (type == categoryApi.categorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
-        } else if (type == categoryApi.subCategorySuccessCode) {
+        } else if (type == categoryApi.skillCategorySuccessCode) {
             oneAdapter.setCategories((List) object);
             oneAdapter.notifyDataSetChanged();
         }
