@@ -44,9 +44,9 @@ public class SessionStore {
 		return getToken() != null;
 	}
 
-	public static void saveHistory(List<String> answerIds) {
+	public static void saveHistory(List<String> keywords) {
 		Gson gson = new Gson();
-		String json = gson.toJson(answerIds);
+		String json = gson.toJson(keywords);
 		prefs.edit().putString("history", json).commit();
 	}
 
