@@ -37,9 +37,9 @@ public class DetailNavigator {
 	 * false App/CancelCollectInfo. The call is bound to the activity lifecycle, so the consumer is
 	 * not called after the activity is destroyed.
 	 */
-	public static void setCollect(BaseActivity context, String itemId, int dataType, boolean isCollected, Consumer<ResponseInfo> consumer) {
+	public static void setCollect(BaseActivity context, String itemId, int dataType, boolean collect, Consumer<ResponseInfo> consumer) {
 		//收藏
-		String apiName = isCollected ? "App/SetCollectInfo" : "App/CancelCollectInfo";
+		String apiName = collect ? "App/SetCollectInfo" : "App/CancelCollectInfo";
 		Map<String,Object> params = new HashMap<>();
 		params.put("collectEnterpriseInfoId", itemId);
 		params.put("dataType", dataType);
