@@ -15,12 +15,12 @@ public class SpannableUtil {
         return TextUtils.isEmpty(val) ? "" : val;
     }
 
-    public static SpannableString buildChatTitle(String content) {
-        SpannableString spannableString = new SpannableString("与 " + content + " 的对话");
-        // The span covers index 1 through content.length()+1, that is the space and the name. For
+    public static SpannableString buildChatTitle(String userName) {
+        SpannableString spannableString = new SpannableString("与 " + userName + " 的对话");
+        // The span covers index 1 through userName.length()+1, that is the space and the name. For
         // "AB" it covers indices 1 to 3.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#005faf")), 1, content.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new RelativeSizeSpan(1.5f), 1, content.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#005faf")), 1, userName.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RelativeSizeSpan(1.5f), 1, userName.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
